@@ -1,0 +1,22 @@
+package avalon.artphotolab.myphotolab;
+
+import android.content.DialogInterface;
+
+// Anonymous listener for delete confirmation dialog
+class DeleteConfirmListener implements DialogInterface.OnClickListener {
+     final DeleteButtonListener db;
+    DeleteConfirmListener(DeleteButtonListener db2) {
+        db=db2;
+    }
+    /**
+     * Only BUTTON_POSITIVE acts. "No" and any other button just let the dialog close.
+     */
+    public void onClick(DialogInterface d, int button) {
+        switch (button) {
+        case DialogInterface.BUTTON_POSITIVE:
+            // activity.position is read when "Yes" is pressed, not when the dialog was opened.
+            db.activity.deleteImage(db.activity.position); // Delete image if user clicked yes
+            break;
+        }
+    }
+}

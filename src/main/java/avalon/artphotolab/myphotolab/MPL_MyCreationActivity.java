@@ -1,0 +1,132 @@
+package avalon.artphotolab.myphotolab;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.WindowManager;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import avalon.common.SharedData;
+import avalon.picker.ThumbnailAdapter;
+import com.d.a.b.f_2;
+import com.d.a.b.g_2;
+import com.google.android.gms.ads.AdView;
+
+import java.util.ArrayList;
+
+/**
+ * Lists saved creations in a grid; tapping one opens the share screen, which can delete the file.
+ */
+public class MPL_MyCreationActivity extends Activity {
+
+	g_2 imageLoader;
+	ArrayList<String> imagePaths;
+	ThumbnailAdapter adapter;
+	GridView gridView;
+	TextView titleView;
+	ImageView backButton;
+
+	boolean shareOpen = false;
+	
+	/**
+	 * Uses request code 1; the position goes to the share screen and comes back in its result, so
+	 * the same grid item can be removed.
+	 */
+	public void openShareActivity(int position, String imagePath) {
+		shareOpen = false;
+		Intent share_act = new Intent(getApplicationContext(),
+				MPL_Share_activity.class);
+		share_act.putExtra("ImagePath", imagePath);
+		share_act.putExtra("position", position);
+		share_act.putExtra("isAddShow", shareOpen);
+		startActivityForResult(share_act, 1);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// Only an OK result from the share screen means the file was deleted; any other result
+		// leaves the grid unchanged.
+		if (resultCode == RESULT_OK) {
+			switch (requestCode) {
+			case 1:
+				// Falls back to index 0 if the result carries no position.
+				adapter.removeItem(data.getIntExtra("position", 0));
+				shareOpen = false;
+				break;
+			}
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+
+		finish();
+	}
+
+	void initViews() {
+		titleView = (TextView) findViewById(R.id.txt_frame_title);
+
+		gridView = (GridView) findViewById(R.id.gdImageList);
+
+		backButton = (ImageView) findViewById(R.id.btnBack);
+		backButton.setOnClickListener(new BackButtonListener(this));
+	}
+
+	private void initImageLoader() {
+		Log.d("test", "init image loader");
+		com.d.a.b.h config = new com.d.a.b.j(
+				getApplicationContext())
+				.a(new com.d.a.a.b.a.c())
+				.a(new f_2()
+						.a()
+						.b()
+						
+						.a(Bitmap.Config.RGB_565)
+						.a(new com.d.a.b.c.b(400))
+						.c()).b();
+		imageLoader = g_2.a();
+		imageLoader.a(config);
+
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.mpl_creation_activity);
+		
+		
+		InterstitialAdHelper.loadBanner((AdView)findViewById(R.id.adView));
+		initViews();
+		SharedData.creationFlag = false;
+
+		// Runs before the load task starts, so imageLoader is already set when onPostExecute
+		// passes it to the adapter.
+		initImageLoader();
+		new LoadImagesTask(this).execute();
+		
+		
+
+	}
+
+	
+
+	@Override
+	protected void onDestroy() {
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		
+		if (imageLoader != null) {
+			imageLoader.c();
+			imageLoader.b();
+		}
+		super.onDestroy();
+	}
+
+}

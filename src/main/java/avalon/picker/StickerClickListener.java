@@ -1,0 +1,44 @@
+package avalon.picker;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import avalon.artphotolab.myphotolab.MPLStickerActivity;
+import avalon.common.SharedData;
+
+import java.io.File;
+import java.io.IOException;
+
+class StickerClickListener
+  implements View.OnClickListener
+{
+  final StickerAdapter adapter;
+  private final String path;
+
+  StickerClickListener(StickerAdapter adapter, String path)
+  {
+    this.adapter = adapter;
+    this.path = path;
+  }
+
+  @Override
+  public void onClick(View view)
+  {
+    // Only the file name of path is used. The asset is read from SharedData.stickerFolder, so a
+    // sticker must exist there under the same name.
+    try
+    {
+      // Load the chosen sticker from the assets and hand it back to the sticker screen.
+      SharedData.stickerBitmap = BitmapFactory.decodeStream(this.adapter.context.getAssets().open(SharedData.stickerFolder + "/" + new File(this.path).getName()));
+      // -1 is RESULT_OK. On IOException the screen stays open and stickerBitmap keeps its old
+      // value.
+      MPLStickerActivity.instance.setResult(-1);
+      MPLStickerActivity.instance.finish();
+      return;
+    }
+    catch (IOException e)
+    {
+      e.printStackTrace();
+    }
+  }
+}
