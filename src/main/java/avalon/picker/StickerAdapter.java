@@ -2,8 +2,7 @@ package avalon.picker;
 
 import android.content.Context;
 import android.net.Uri;
-import android.support.v7.widget.cm;
-import android.support.v7.widget.dm;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,11 +11,11 @@ import android.view.animation.AnimationUtils;
 
 import avalon.artphotolab.myphotolab.R;
 
-import com.a.a.f_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 
-public class StickerAdapter extends cm
+public class StickerAdapter extends RecyclerView.Adapter
 {
   Context context;
   ArrayList<String> paths;
@@ -28,25 +27,25 @@ public class StickerAdapter extends cm
   }
 
   @Override
-  public int a()
+  public int getItemCount()
   {
     return this.paths.size();
   }
 
   @Override
-  public int a(int position)
+  public int getItemViewType(int position)
   {
     return position;
   }
 
   @Override
-  public dm a(ViewGroup parent, int viewType)
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
   {
     return createHolder(parent, viewType);
   }
 
   @Override
-  public void a(dm holder, int position)
+  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position)
   {
     bindSticker((StickerHolder)holder, position);
   }
@@ -54,7 +53,7 @@ public class StickerAdapter extends cm
   public void bindSticker(StickerHolder holder, int position)
   {
     String str = this.paths.get(position);
-    f_2.b(this.context).a(Uri.parse(str)).a(R.drawable.load_icon).a().c().a(holder.imageView);
+    Glide.with(this.context).load(Uri.parse(str)).placeholder(R.drawable.load_icon).fitCenter().dontAnimate().into(holder.imageView);
     // The animation restarts on every bind, including when a recycled holder is reused. The 500 ms
     // set below replaces the duration from the XML.
     Animation animation = AnimationUtils.loadAnimation(this.context, R.anim.fab_in);
@@ -63,7 +62,7 @@ public class StickerAdapter extends cm
     holder.imageView.startAnimation(animation);
     holder.imageView.setVisibility(0);
     // A new listener on every bind stops a recycled holder from keeping an earlier sticker's path.
-    holder.a.setOnClickListener(new StickerClickListener(this, str));
+    holder.itemView.setOnClickListener(new StickerClickListener(this, str));
   }
 
   public StickerHolder createHolder(ViewGroup parent, int viewType)

@@ -24,12 +24,12 @@ class StickerClickListener
   @Override
   public void onClick(View view)
   {
-    // Only the file name of path is used. The asset is read from SharedData.stickerFolder, so a
+    // Only the file name of path is used. The asset is read from SharedData.stickerPath, so a
     // sticker must exist there under the same name.
     try
     {
       // Load the chosen sticker from the assets and hand it back to the sticker screen.
-      SharedData.stickerBitmap = BitmapFactory.decodeStream(this.adapter.context.getAssets().open(SharedData.stickerFolder + "/" + new File(this.path).getName()));
+      SharedData.stickerBitmap = BitmapFactory.decodeStream(this.adapter.context.getAssets().open(SharedData.stickerPath + "/" + new File(this.path).getName()));
       // -1 is RESULT_OK. On IOException the screen stays open and stickerBitmap keeps its old
       // value.
       MPLStickerActivity.instance.setResult(-1);

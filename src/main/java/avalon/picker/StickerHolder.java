@@ -1,6 +1,6 @@
 package avalon.picker;
 
-import android.support.v7.widget.dm;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -9,7 +9,7 @@ import avalon.artphotolab.myphotolab.R;
 /**
  * The inflated layout must contain imgSticker, or imageView is null and bindSticker throws.
  */
-public class StickerHolder extends dm
+public class StickerHolder extends RecyclerView.ViewHolder
 {
   public ImageView imageView;
 

@@ -10,10 +10,12 @@ import android.widget.TextView;
 
 import avalon.artphotolab.myphotolab.R;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
-import com.d.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 
 import java.util.ArrayList;
 
@@ -37,14 +39,14 @@ public class TextListAdapter extends BaseAdapter
 
   /**
    * Runs on every adapter construction, so each new adapter hands a freshly built configuration to
-   * g_2.a().
+   * ImageLoader.getInstance().
    */
   public static void initImageLoader(Context context)
   {
     // The display options built here are not kept.
-    new f_2().b(true).c(true).a(android.R.drawable.stat_sys_download).b(android.R.drawable.ic_dialog_alert).c(android.R.drawable.stat_notify_error).e(true).a(Bitmap.Config.RGB_565).a(com.d.a.b.a.e.EXACTLY_STRETCHED).c();
-    com.d.a.b.h config = new j(context).a(3).a().a(new com.d.a.a.a.b.c()).a(com.d.a.b.a.h.LIFO).a((d_2) null).b();
-    g_2.a().a(config);
+    new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).showImageOnLoading(android.R.drawable.stat_sys_download).showImageForEmptyUri(android.R.drawable.ic_dialog_alert).showImageOnFail(android.R.drawable.stat_notify_error).considerExifParams(true).bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY_STRETCHED).build();
+    ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPriority(3).denyCacheImageMultipleSizesInMemory().diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).defaultDisplayImageOptions((DisplayImageOptions) null).build();
+    ImageLoader.getInstance().init(config);
   }
 
   public String getText(int position)

@@ -13,9 +13,10 @@ import android.widget.LinearLayout;
 
 import avalon.artphotolab.myphotolab.R;
 
-import com.d.a.b.d_2;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 
 import java.util.ArrayList;
 
@@ -23,13 +24,13 @@ public class ThumbnailAdapter extends BaseAdapter
 {
   final Context context;
   private LayoutInflater inflater;
-  g_2 imageLoader;
+  ImageLoader imageLoader;
   int thumbHeight;
   int thumbWidth;
   ArrayList<String> paths = new ArrayList<>();
-  d_2 displayOptions;
+  DisplayImageOptions displayOptions;
 
-  public ThumbnailAdapter(Context context, ArrayList<String> paths, g_2 imageLoader)
+  public ThumbnailAdapter(Context context, ArrayList<String> paths, ImageLoader imageLoader)
   {
     this.context = context;
     this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
@@ -41,7 +42,7 @@ public class ThumbnailAdapter extends BaseAdapter
     // Integer pixels: on a 1080-pixel-wide screen, width is 1080 / 3 - 10 = 350 and height is 350
     // + 80 = 430.
     this.thumbHeight = (this.thumbWidth + 80);
-    this.displayOptions = new f_2().a(true).b(R.color.trans).b(true).a(R.color.trans).d(true).a(com.d.a.b.a.e.IN_SAMPLE_POWER_OF_2).a(Bitmap.Config.RGB_565).d(100).a(new com.d.a.b.c.c()).c();
+    this.displayOptions = new DisplayImageOptions.Builder().resetViewBeforeLoading(true).showImageForEmptyUri(R.color.trans).cacheInMemory(true).showImageOnLoading(R.color.trans).cacheOnDisk(true).imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565).delayBeforeLoading(100).displayer(new SimpleBitmapDisplayer()).build();
   }
 
   public void removeItem(int position)
@@ -87,7 +88,7 @@ public class ThumbnailAdapter extends BaseAdapter
     {
       holder = (ThumbnailHolder)view.getTag();
     }
-    this.imageLoader.a(Uri.parse("file://" + this.paths.get(position).toString()).toString(), holder.image);
+    this.imageLoader.displayImage(Uri.parse("file://" + this.paths.get(position).toString()).toString(), holder.image);
     // The listener captures the position. It stays correct only because every removal triggers
     // notifyDataSetChanged and the rows are rebound.
     holder.image.setOnClickListener(new ThumbnailClickListener(this, position));

@@ -18,9 +18,9 @@ class DeleteTagClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		DialogInterface.OnClickListener dialogClickListener = new DeleteTagDialogListener(DeleteTagClickListener.this, view);
-        android.support.v7.a.p builder = new android.support.v7.a.p(activity, 5);
-        builder.b("Delete this TAG?").a("Yes", dialogClickListener)
-                .b("No", dialogClickListener).c();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity, 5);
+        builder.setMessage("Delete this TAG?").setPositiveButton("Yes", dialogClickListener)
+                .setNegativeButton("No", dialogClickListener).show();
 	}
 	
 }

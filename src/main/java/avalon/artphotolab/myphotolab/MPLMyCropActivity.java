@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 
 import avalon.util.BitmapUtils;
-import avalon.util.SharedData;
+import avalon.common.SharedData;
 
 import com.edmodo.cropper.CropImageView;
 import com.google.android.gms.ads.AdView;
@@ -25,8 +25,8 @@ import com.google.android.gms.ads.AdView;
 import java.io.IOException;
 
 /**
- * Crop screen. The image comes from SharedData.imageUri, or from SharedData.cameraUri when the
- * "camera" extra is "cameraimage". The result is handed on through SharedData.croppedBitmap.
+ * Crop screen. The image comes from SharedData.imageUri, or from SharedData.cameraFile when the
+ * "camera" extra is "cameraimage". The result is handed on through SharedData.imageBitmap.
  */
 public class MPLMyCropActivity extends Activity implements OnClickListener{
 
@@ -50,7 +50,7 @@ public class MPLMyCropActivity extends Activity implements OnClickListener{
 		cropImageView = (CropImageView) findViewById(R.id.cropImageView);
 		// The crop box keeps a fixed aspect ratio.
 		cropImageView.setFixedAspectRatio(true);
-		cropImageView.a(1024, 1280);
+		cropImageView.setAspectRatio(1024, 1280);
 	}
 
 	/**
@@ -78,22 +78,22 @@ public class MPLMyCropActivity extends Activity implements OnClickListener{
 		switch (v.getId()) {
 		case R.id.Button_left:
 			// Rotates the whole image shown, not the crop selection.
-			Bitmap cropped = cropImageView.getBitmap();
-			cropImageView.setImageBitmap(rotateBitmap(cropped, -90f));
+			bitmap = rotateBitmap(bitmap, -90f);
+			cropImageView.setImageBitmap(bitmap);
 			break;
 		case R.id.Button_right:
-			Bitmap crop = cropImageView.getBitmap();
-			cropImageView.setImageBitmap(rotateBitmap(crop, 90f));
+			bitmap = rotateBitmap(bitmap, 90f);
+			cropImageView.setImageBitmap(bitmap);
 			break;
 		case R.id.Button_crop:
-			// The crop goes through the static SharedData, not the intent. SharedData.source must
+			// The crop goes through the static SharedData, not the intent. SharedData.pickSource must
 			// be non-null here.
-			SharedData.croppedBitmap = cropImageView.getCroppedImage();
+			SharedData.imageBitmap = cropImageView.getCroppedImage();
 			// "main" opens the editor, "sub" returns the result to the caller
-			if (SharedData.source.equals("main")) {
+			if (SharedData.pickSource.equals("main")) {
 				Intent intent = new Intent(this, MPL_MainActivityOther.class);
 				startActivity(intent);
-			} else if (SharedData.source.equals("sub")) {
+			} else if (SharedData.pickSource.equals("sub")) {
 				// For any other source value, no result is set, so a caller sees RESULT_CANCELED.
 				setResult(Activity.RESULT_OK);
 			}
@@ -122,7 +122,7 @@ public class MPLMyCropActivity extends Activity implements OnClickListener{
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		setContentView(R.layout.mplactivity_my_crop);
 		
-		AdHelper.loadAd(((AdView) findViewById(R.id.adView)));
+		InterstitialAdHelper.loadBanner(((AdView) findViewById(R.id.adView)));
 
 		initViews();
 
@@ -163,11 +163,11 @@ public class MPLMyCropActivity extends Activity implements OnClickListener{
 
 			if (cameraimg.equals("cameraimage")) {
 
-				bitmap = BitmapUtils.loadScaledBitmap(SharedData.cameraUri,
+				bitmap = BitmapUtils.loadScaledBitmap(SharedData.cameraFile,
 						screenHeight, screenWidth);
 				// Rotation is fixed after scaling, and the copy below is taken of the upright
 				// image.
-				bitmap = BitmapUtils.fixRotation(SharedData.cameraUri, bitmap);
+				bitmap = BitmapUtils.fixRotation(SharedData.cameraFile, bitmap);
 				bitmap= bitmap.copy(Config.ARGB_8888, true);
 
 			}

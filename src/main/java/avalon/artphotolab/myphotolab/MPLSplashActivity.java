@@ -12,7 +12,7 @@ import android.widget.Toast;
  * Splash screen. It asks for storage and camera permissions, then navigates after 2 seconds
  * through SplashNavigationTask.
  */
-public class MPLSplashActivity extends android.support.v7.a.q {
+public class MPLSplashActivity extends android.support.v7.app.AppCompatActivity {
 	Handler handler = new Handler();
 
 	public void scheduleNavigation(){
@@ -25,13 +25,13 @@ public class MPLSplashActivity extends android.support.v7.a.q {
 	Runnable navigateRunnable = new SplashNavigationTask(this);
 
 	boolean checkPermissions() {
-		int hasWRITE_EXTERNAL_STORAGE = android.support.v4.b.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-		int hasREAD_EXTERNAL_STORAGE = android.support.v4.b.a.a(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-		int hasCAMERA = android.support.v4.b.a.a(this, Manifest.permission.CAMERA);
+		int hasWRITE_EXTERNAL_STORAGE = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+		int hasREAD_EXTERNAL_STORAGE = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+		int hasCAMERA = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
 		// Below Android M this always returns true. 0 is PERMISSION_GRANTED.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (hasWRITE_EXTERNAL_STORAGE != 0 || hasREAD_EXTERNAL_STORAGE != 0 || hasCAMERA != PackageManager.PERMISSION_GRANTED)) {
 			// Request code 201 must match the case in onRequestPermissionsResult.
-			android.support.v4.a.a.a(MPLSplashActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 201);
+			android.support.v4.app.ActivityCompat.requestPermissions(MPLSplashActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 201);
 			return false;
 		}
 		else return true;
@@ -70,7 +70,7 @@ public class MPLSplashActivity extends android.support.v7.a.q {
 		super.onCreate(savedInstanceState);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		g().b();
+		getSupportActionBar().hide();
 		setContentView(R.layout.mplactivity_splash);
 		if(checkPermissions())
 			scheduleNavigation();

@@ -6,7 +6,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
-import avalon.util.SharedData;
+import avalon.common.SharedData;
 import avalon.picker.StickerAdapter;
 import avalon.picker.TextListAdapter;
 
@@ -78,7 +78,7 @@ public class MPLStickerActivity extends Activity {
 
 		// Must follow the layout manager setup, because loadAssetImages sets the adapter on
 		// recyclerView.
-		loadAssetImages(SharedData.stickerCategory);
+		loadAssetImages(SharedData.stickerPath);
 
 		stickerList.setOnItemClickListener(new StickerItemClickListener((MPLStickerActivity.this)));
 	}

@@ -64,7 +64,7 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
     InputMethodManager inputMethodManager;
     private Bitmap currentBitmap;
     ImageButton toolbarButton;
-    LinearLayout effectContainer, frameContainer, defaultToolsLayout, mainContainer,
+    LinearLayout effectContainer, frameContainer, defaultToolsLayout, optionsLayout,
             tagLayout;
     FrameLayout previewLayout;
     ImageView doneButton;
@@ -867,7 +867,7 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
                 if (resultCode == RESULT_OK) {
                     // The picked URI is handed to the crop screen through SharedData; that screen
                     // receives no extras.
-                    SharedData.selectedUri = data.getData();
+                    SharedData.imageUri = data.getData();
                     Intent intent = new Intent(getApplicationContext(),
                             MPLMyCropActivity.class);
                     startActivityForResult(intent, 100);
@@ -926,7 +926,7 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
 
         effectScroll = (HorizontalScrollView) findViewById(R.id.horizontalScrollView);
         frameScroll = (HorizontalScrollView) findViewById(R.id.horizontalScrollViewframe);
-        mainContainer = (LinearLayout) findViewById(R.id.llmain);
+        optionsLayout = (LinearLayout) findViewById(R.id.llmain);
         mainSeekBar = (SeekBar) findViewById(R.id.seekBar1);
 
         backEditButton.setOnClickListener(new ShowOnlyPanelClickListener(this));
@@ -1023,7 +1023,7 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // A grant for code 20 opens the image source popup in "sub" pick mode instead
                     // of going straight to the gallery.
-                    SharedData.pickMode = "sub";
+                    SharedData.pickSource = "sub";
                     showImagePopup();
                 } else {
                     Toast.makeText(this, "Storage permission is mandatory...!",

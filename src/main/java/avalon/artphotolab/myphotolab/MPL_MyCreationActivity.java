@@ -12,8 +12,11 @@ import android.widget.TextView;
 
 import avalon.common.SharedData;
 import avalon.picker.ThumbnailAdapter;
-import com.d.a.b.f_2;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -23,7 +26,7 @@ import java.util.ArrayList;
  */
 public class MPL_MyCreationActivity extends Activity {
 
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 	ArrayList<String> imagePaths;
 	ThumbnailAdapter adapter;
 	GridView gridView;
@@ -78,18 +81,18 @@ public class MPL_MyCreationActivity extends Activity {
 
 	private void initImageLoader() {
 		Log.d("test", "init image loader");
-		com.d.a.b.h config = new com.d.a.b.j(
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				getApplicationContext())
-				.a(new com.d.a.a.b.a.c())
-				.a(new f_2()
-						.a()
-						.b()
+				.memoryCache(new WeakMemoryCache())
+				.defaultDisplayImageOptions(new DisplayImageOptions.Builder()
+						.cacheInMemory(true)
+						.cacheOnDisk(true)
 						
-						.a(Bitmap.Config.RGB_565)
-						.a(new com.d.a.b.c.b(400))
-						.c()).b();
-		imageLoader = g_2.a();
-		imageLoader.a(config);
+						.bitmapConfig(Bitmap.Config.RGB_565)
+						.displayer(new FadeInBitmapDisplayer(400))
+						.build()).build();
+		imageLoader = ImageLoader.getInstance();
+		imageLoader.init(config);
 
 	}
 
@@ -123,8 +126,8 @@ public class MPL_MyCreationActivity extends Activity {
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		
 		if (imageLoader != null) {
-			imageLoader.c();
-			imageLoader.b();
+			imageLoader.clearMemoryCache();
+			imageLoader.clearDiskCache();
 		}
 		super.onDestroy();
 	}

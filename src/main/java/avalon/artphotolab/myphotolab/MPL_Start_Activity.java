@@ -23,7 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import avalon.common.SharedData;
-import com.d.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -45,7 +45,7 @@ public class MPL_Start_Activity extends Activity {
 	 */
 	public static File tempPhotoFile;
 	
-	g_2 imageLoader;
+	ImageLoader imageLoader;
 	/**
 	 * Without storage permission this only requests it. Case 40 in onRequestPermissionsResult
 	 * calls this again after a grant.
@@ -110,12 +110,12 @@ public class MPL_Start_Activity extends Activity {
 		ImageView popup_gallery = (ImageView) popupView
 				.findViewById(R.id.popup_gallery);
 
-		popup_gallery.setOnClickListener(new PopupGalleryClickListener(this, popupWindow));
+		popup_gallery.setOnClickListener(new StartPopupCancelListener(this, popupWindow));
 
 		ImageView popupcamera = (ImageView) popupView
 				.findViewById(R.id.popup_camera);
 
-		popupcamera.setOnClickListener(new PopupCameraClickListener(this, popupWindow));
+		popupcamera.setOnClickListener(new StartPopupDismissListener(this, popupWindow));
 
 	}
 
@@ -125,20 +125,20 @@ public class MPL_Start_Activity extends Activity {
 	 * code returns false and requests nothing.
 	 */
 	public boolean ensurePermission(int requestcode, String permission) {
-		if (android.support.v4.b.a.a(MPL_Start_Activity.this, permission) == PackageManager.PERMISSION_GRANTED) {
+		if (android.support.v4.content.ContextCompat.checkSelfPermission(MPL_Start_Activity.this, permission) == PackageManager.PERMISSION_GRANTED) {
 			return true;
 		} else {
 			if (requestcode == 1)
-				android.support.v4.a.a.a(MPL_Start_Activity.this,
+				android.support.v4.app.ActivityCompat.requestPermissions(MPL_Start_Activity.this,
 						new String[] { permission }, 10);
 			else if (requestcode == 2)
-				android.support.v4.a.a.a(MPL_Start_Activity.this,
+				android.support.v4.app.ActivityCompat.requestPermissions(MPL_Start_Activity.this,
 						new String[] { permission }, 20);
 			else if (requestcode == 3)
-				android.support.v4.a.a.a(MPL_Start_Activity.this,
+				android.support.v4.app.ActivityCompat.requestPermissions(MPL_Start_Activity.this,
 						new String[] { permission }, 30);
 			else if (requestcode == 4)	
-				android.support.v4.a.a.a(MPL_Start_Activity.this,
+				android.support.v4.app.ActivityCompat.requestPermissions(MPL_Start_Activity.this,
 						new String[] { permission }, 40);
 		}
 		return false;
@@ -172,7 +172,7 @@ public class MPL_Start_Activity extends Activity {
 				if (resultCode == Activity.RESULT_OK) {
 					// The picked URI reaches the crop screen through SharedData, not intent
 					// extras.
-					SharedData.selectedImageUri = data.getData();
+					SharedData.imageUri = data.getData();
 
 					Intent i = new Intent(getApplicationContext(),
 							MPLMyCropActivity.class);
@@ -252,8 +252,8 @@ public class MPL_Start_Activity extends Activity {
 		super.onDestroy();
 
 		if (imageLoader != null) {
-			imageLoader.c();
-			imageLoader.b();
+			imageLoader.clearMemoryCache();
+			imageLoader.clearDiskCache();
 		}
 	}
 

@@ -23,7 +23,7 @@ class StoragePermissionListener implements View.OnClickListener {
             return;
         }
         // Set before showPopup so the category is already in place when the popup opens.
-        SharedData.category="main";
+        SharedData.pickSource="main";
         activity.showPopup(); // Show pop-up
     }
 }

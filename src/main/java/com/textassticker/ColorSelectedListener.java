@@ -1,0 +1,5 @@
+package com.textassticker;
+
+public interface ColorSelectedListener {
+    void onColorSelected(int color);
+}
