@@ -4,10 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.View;
 
 import org.robolectric.Robolectric;
@@ -33,16 +38,18 @@ final class AppHarness {
         return Robolectric.buildActivity(cls, intent).setup();
     }
 
-    /** Answers the activity's last permission request with the given result for all it asked. */
+    /** Answers the activity's last permission request with the given result for all it asked, as its screen's result. */
     static void answerPermissions(Activity splash, int result) {
-        shadowOf(splash).getNextStartedActivity();
+        Intent request = shadowOf(splash).getNextStartedActivity();
         String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
         int[] results = new int[asked.length];
         java.util.Arrays.fill(results, result);
         if (result == PackageManager.PERMISSION_GRANTED) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
         }
-        splash.onRequestPermissionsResult(shadowOf(splash).getLastRequestedPermission().requestCode, asked, results);
+        shadowOf(splash).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
     }
 
     /** Launcher -> splash -> permissions granted -> 2 s -> the start screen. */
@@ -78,5 +85,32 @@ final class AppHarness {
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         return bitmap;
+    }
+
+    /** Android's media store where Robolectric's fake falls short: a file scan (to content://media/PATH), a row delete by path. */
+    public static class Media extends ContentProvider {
+        static String deleted;
+
+        public Bundle call(String method, String path, Bundle in) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media" + path));
+            return out;
+        }
+
+        public int delete(Uri uri, String where, String[] args) {
+            deleted = uri + " " + where + " " + args[0];
+            return 1;
+        }
+
+        public boolean onCreate() { return true; }
+        public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri u) { return null; }
+        public Uri insert(Uri u, ContentValues v) { return null; }
+        public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    static void mediaStore() {
+        Media.deleted = null;
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
     }
 }
