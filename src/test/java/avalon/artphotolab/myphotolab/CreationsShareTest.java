@@ -116,7 +116,6 @@ public class CreationsShareTest {
     @Test
     public void deleteAsksThenRemovesFileMediaRowAndGridItem() throws Exception {
         MPL_MyCreationActivity creations = creations();
-        AppHarness.mediaStore();
         MPL_Share_activity share = tap(creations, 1);
         File shown = new File(share.imagePath);
         share.delete.performClick();

@@ -77,13 +77,12 @@ public class StartScreenTest {
     @Test
     public void cameraShotInThePopupOpensTheCropScreen() throws Exception {
         MPL_Start_Activity start = AppHarness.startScreen();
-        AppHarness.mediaStore();
         start.pipButton.performClick();
         click(R.id.popup_camera);
         assertFalse(popup().isShowing());
         Intent shot = shadowOf(start).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
-        assertEquals(Uri.parse("content://media" + SharedData.cameraFile), shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+        assertEquals(Uri.fromFile(SharedData.cameraFile), shot.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         shadowOf(start).receiveResult(shot, Activity.RESULT_OK, null);
         Intent crop = shadowOf(start).getNextStartedActivity();
         assertEquals(MPLMyCropActivity.class.getName(), crop.getComponent().getClassName());
@@ -136,7 +135,6 @@ public class StartScreenTest {
     @Test
     public void cameraAnswersResumeTheShotOrToast() throws Exception {
         MPL_Start_Activity start = AppHarness.startScreen();
-        AppHarness.mediaStore();
         app().denyPermissions(Manifest.permission.CAMERA);
         start.pipButton.performClick();
         click(R.id.popup_camera);
