@@ -187,7 +187,9 @@ public class TextStickerView extends View {
                 lastY = event.getRawY();
                 return true;
             case MotionEvent.ACTION_UP:
-                if (listener != null) {
+                // After a delete the rest of that gesture still arrives here; the view is gone, so
+                // it must not reopen the panel.
+                if (listener != null && getParent() != null) {
                     listener.onTouchUp(this);
                 }
                 return true;

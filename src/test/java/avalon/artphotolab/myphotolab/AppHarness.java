@@ -8,6 +8,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.AssetManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -20,11 +21,15 @@ import android.view.View;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowArscAssetManager14;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -186,5 +191,18 @@ final class AppHarness {
         int[] px = new int[b.getWidth() * b.getHeight()];
         b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
         return px;
+    }
+
+    /** Robolectric's list() gives the files inside an asset folder's subfolders; Android gives the subfolders. */
+    @Implements(AssetManager.class)
+    public static class Assets extends ShadowArscAssetManager14 {
+        @Implementation
+        protected static String[] nativeList(long ptr, String path) throws java.io.IOException {
+            LinkedHashSet<String> names = new LinkedHashSet<>();
+            for (String name : ShadowArscAssetManager14.nativeList(ptr, path)) {
+                names.add(name.split("/")[0]);
+            }
+            return names.toArray(new String[0]);
+        }
     }
 }
