@@ -2,7 +2,6 @@ package com.textassticker;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.BitmapShader;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,8 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import java.io.IOException;
-import java.io.InputStream;
+import avalon.artphotolab.myphotolab.MPLTextActivity;
 
 /**
  * A text sticker: draws a TextInfo inside its own box, can be dragged, and shows a border with a
@@ -43,7 +41,7 @@ public class TextStickerView extends View {
 
     /**
      * Places the view at the info's position, size and rotation, and loads its font and images
-     * from the assets ("0" or "" means none).
+     * from the assets ("" means the default font, "0" no image).
      */
     public void setTextInfo(TextInfo info) {
         this.info = info;
@@ -52,7 +50,7 @@ public class TextStickerView extends View {
         setY(info.getYPos());
         setRotation(info.getRotation());
         String font = info.getFontName();
-        textPaint.setTypeface(font == null || font.isEmpty() || font.equals("0") ? Typeface.DEFAULT
+        textPaint.setTypeface(font.isEmpty() ? Typeface.DEFAULT
                 : Typeface.createFromAsset(getContext().getAssets(), font));
         bgBitmap = loadAsset(info.getBgDrawable());
         fillBitmap = loadAsset(info.getTextGradientImage());
@@ -63,28 +61,15 @@ public class TextStickerView extends View {
     }
 
     private Bitmap loadAsset(String path) {
-        if (path == null || path.isEmpty() || path.equals("0")) {
-            return null;
-        }
-        try {
-            InputStream is = getContext().getAssets().open(path);
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
-            is.close();
-            return bitmap;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return path.equals("0") ? null : MPLTextActivity.loadBitmapFromAssets(getContext(), path);
     }
 
     /**
      * Text opacity in percent, 0 to 100.
      */
     public void setTextAlpha(int percent) {
-        if (info != null) {
-            info.setTextAlpha(percent);
-            invalidate();
-        }
+        info.setTextAlpha(percent);
+        invalidate();
     }
 
     public void setOnTouchCallbackListener(TextListener listener) {
@@ -102,9 +87,6 @@ public class TextStickerView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (info == null) {
-            return;
-        }
         int w = getWidth(), h = getHeight();
         float r = 12 * density;
         paint.setStyle(Paint.Style.FILL);
@@ -117,7 +99,7 @@ public class TextStickerView extends View {
             paint.setAlpha(Color.alpha(info.getBgColor()) * info.getBgAlpha() / 255);
             canvas.drawRect(0, 0, w, h, paint);
         }
-        String text = info.getText() == null ? "" : info.getText();
+        String text = info.getText();
         if (text.length() > 0) {
             // The text is sized to fill the box width, at most half the box height.
             textPaint.setShader(null);
@@ -161,21 +143,15 @@ public class TextStickerView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                boolean selected = border;
-                if (listener != null) {
-                    listener.onTouchDown(this);
-                }
                 // A down on the delete control of a selected text removes it.
-                if (selected && event.getX() > getWidth() - 24 * density && event.getY() < 24 * density) {
-                    if (getParent() != null) {
-                        ((ViewGroup) getParent()).removeView(this);
-                    }
-                    if (listener != null) {
-                        listener.onViewStateChanged(this, "gone");
-                        listener.onEditModeChanged();
-                    }
+                if (border && event.getX() > getWidth() - 24 * density && event.getY() < 24 * density) {
+                    ((ViewGroup) getParent()).removeView(this);
+                    listener.onViewStateChanged(this, "gone");
+                    listener.onEditModeChanged();
                     return true;
                 }
+                // The listener clears every border first, then this view shows its own.
+                listener.onTouchDown(this);
                 setBorderVisibility(true);
                 lastX = event.getRawX();
                 lastY = event.getRawY();
@@ -189,7 +165,7 @@ public class TextStickerView extends View {
             case MotionEvent.ACTION_UP:
                 // After a delete the rest of that gesture still arrives here; the view is gone, so
                 // it must not reopen the panel.
-                if (listener != null && getParent() != null) {
+                if (getParent() != null) {
                     listener.onTouchUp(this);
                 }
                 return true;

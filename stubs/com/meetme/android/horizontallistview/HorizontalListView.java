@@ -79,7 +79,12 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 class ItemClickListener implements View.OnClickListener {
     final HorizontalListView listView;
     final int position;
-    ItemClickListener(HorizontalListView listView, int position) { this.listView=listView; this.position=position; }
+
+    ItemClickListener(HorizontalListView listView, int position) {
+        this.listView = listView;
+        this.position = position;
+    }
+
     public void onClick(View v) {
         listView.performItemClick(v, position, listView.getAdapter().getItemId(position));
     }

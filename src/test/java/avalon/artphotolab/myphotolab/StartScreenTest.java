@@ -46,10 +46,6 @@ public class StartScreenTest {
         return list;
     }
 
-    static void click(int id) {
-        popup().getContentView().findViewById(id).performClick();
-    }
-
     @Test
     public void galleryPickInThePopupOpensTheCropScreen() throws Exception {
         MPL_Start_Activity start = AppHarness.startScreen();
@@ -60,7 +56,7 @@ public class StartScreenTest {
         popup.getContentView().getRootView().draw(new Canvas(shot));
         shot.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/start_popup.png"));
 
-        click(R.id.popup_gallery);
+        AppHarness.popup(R.id.popup_gallery);
         assertFalse(popup.isShowing());
         Intent pick = shadowOf(start).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -78,7 +74,7 @@ public class StartScreenTest {
     public void cameraShotInThePopupOpensTheCropScreen() throws Exception {
         MPL_Start_Activity start = AppHarness.startScreen();
         start.pipButton.performClick();
-        click(R.id.popup_camera);
+        AppHarness.popup(R.id.popup_camera);
         assertFalse(popup().isShowing());
         Intent shot = shadowOf(start).getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shot.getAction());
@@ -116,7 +112,7 @@ public class StartScreenTest {
         assertTrue(popup().isShowing());
 
         app().denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(R.id.popup_gallery);
+        AppHarness.popup(R.id.popup_gallery);
         assertEquals(30, asked(start));
         AppHarness.answerPermissions(start, 0);
         assertEquals(Intent.ACTION_PICK, shadowOf(start).getNextStartedActivity().getAction());
@@ -137,14 +133,14 @@ public class StartScreenTest {
         MPL_Start_Activity start = AppHarness.startScreen();
         app().denyPermissions(Manifest.permission.CAMERA);
         start.pipButton.performClick();
-        click(R.id.popup_camera);
+        AppHarness.popup(R.id.popup_camera);
         assertEquals(10, asked(start));
         AppHarness.answerPermissions(start, -1);
         assertEquals("Camera permission is mandatory...!", ShadowToast.getTextOfLatestToast());
-        click(R.id.popup_camera);
+        AppHarness.popup(R.id.popup_camera);
         cancel(start);
         assertEquals(2, ShadowToast.shownToastCount());
-        click(R.id.popup_camera);
+        AppHarness.popup(R.id.popup_camera);
         AppHarness.answerPermissions(start, 0);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(start).getNextStartedActivity().getAction());
     }
