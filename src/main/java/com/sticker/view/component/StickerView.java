@@ -21,7 +21,6 @@ public class StickerView extends View {
     private StickerInfo info;
     private StickerListener listener;
     private boolean borderVisible;
-    private int alphaProg = 255;
     private int hueProg = 0;
     private float lastRawX, lastRawY;
     private final float radius;
@@ -66,14 +65,13 @@ public class StickerView extends View {
     }
 
     public int getAlphaProg() {
-        return alphaProg;
+        return bitmapPaint.getAlpha();
     }
 
     /**
      * 0 is fully transparent, 255 opaque.
      */
     public void setAlphaProg(int progress) {
-        alphaProg = progress;
         bitmapPaint.setAlpha(progress);
         invalidate();
     }
