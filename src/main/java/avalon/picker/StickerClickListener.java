@@ -8,6 +8,7 @@ import avalon.common.SharedData;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 
 class StickerClickListener
   implements View.OnClickListener
@@ -29,7 +30,9 @@ class StickerClickListener
     try
     {
       // Load the chosen sticker from the assets and hand it back to the sticker screen.
-      SharedData.stickerBitmap = BitmapFactory.decodeStream(this.adapter.context.getAssets().open(SharedData.stickerPath + "/" + new File(this.path).getName()));
+      InputStream in = this.adapter.context.getAssets().open(SharedData.stickerPath + "/" + new File(this.path).getName());
+      SharedData.stickerBitmap = BitmapFactory.decodeStream(in);
+      in.close();
       // -1 is RESULT_OK. On IOException the screen stays open and stickerBitmap keeps its old
       // value.
       MPLStickerActivity.instance.setResult(-1);

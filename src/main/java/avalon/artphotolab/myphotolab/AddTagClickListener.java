@@ -56,7 +56,7 @@ class AddTagClickListener implements View.OnClickListener {
 		// Runs whether or not a tag was added.
 		activity.textEditor.clearFocus();
 		activity.inputMethodManager = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
-		activity.inputMethodManager.hideSoftInputFromInputMethod(activity.textEditor.getWindowToken(), 0);
+		activity.inputMethodManager.hideSoftInputFromWindow(activity.textEditor.getWindowToken(), 0);
 		activity.textEditor.setText("");
 		activity.tagLayout.setVisibility(View.GONE);
 	}

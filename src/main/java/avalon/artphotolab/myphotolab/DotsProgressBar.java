@@ -37,7 +37,7 @@ public class DotsProgressBar extends View {
                 activeIndex=(int) (activeIndex + step);
             }
             invalidate();
-            // The runnable re-posts itself. Only restartAnimation removes it.
+            // The runnable re-posts itself until the view is detached from its window.
             handler.postDelayed(animator, 150);
         }
     };
@@ -77,6 +77,20 @@ public class DotsProgressBar extends View {
         // the speed.
         handler.removeCallbacks(animator);
         handler.post(animator);
+    }
+
+    @Override
+    protected void onAttachedToWindow()
+    {
+        super.onAttachedToWindow();
+        restartAnimation();
+    }
+
+    @Override
+    protected void onDetachedFromWindow()
+    {
+        handler.removeCallbacks(animator);
+        super.onDetachedFromWindow();
     }
 
     @Override protected void onDraw(Canvas canvas)

@@ -19,14 +19,13 @@ class FocusKeyboardListener implements View.OnFocusChangeListener{
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
 			InputMethodManager mgr = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-			// A forced show keeps the keyboard up, while the hide toggle on focus loss removes
-			// only an implicitly shown one.
+			// A forced show keeps the keyboard up until focus leaves and the branch below hides it.
 			mgr.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 			mgr.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT);
 		} else {
 			InputMethodManager mgr = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
             mgr.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY, 0);
-            mgr.showSoftInput(v, 3);
+            mgr.hideSoftInputFromWindow(v.getWindowToken(), 0);
 		}
 	}
 	

@@ -41,11 +41,11 @@ class LoadImagesTask extends AsyncTask<Void, Void, Boolean> {
 	protected Boolean doInBackground(Void... params) {
 String  folderPath = Environment.getExternalStorageDirectory().getAbsolutePath()+"/"+activity.getResources().getString(R.string.app_name);
 
-			// A new list on every run; it stays empty if the folder is absent.
+			// A new list on every run; it stays empty if the folder is absent or cannot be listed.
 			activity.imagePaths = new ArrayList<String>();
 			File file = new File(folderPath);
-			if (file.exists()) {
-				String[] allFiles = file.list();
+			String[] allFiles = file.list();
+			if (file.exists() && allFiles != null) {
 				for (String name : allFiles) {
 					File file1=new File(file.getAbsolutePath()+"/"+name);
 					// The suffix test is case-sensitive and has no dot: "a.jpg" and "xjpg" match,

@@ -20,7 +20,7 @@ public class MPLStickerActivity extends Activity {
 	ImageView backImage;
 
 	/**
-	 * Set in onCreate to the latest instance. This class never clears it.
+	 * Set in onCreate to the latest instance and cleared when that instance is destroyed.
 	 */
 	public static MPLStickerActivity instance;
 
@@ -81,6 +81,14 @@ public class MPLStickerActivity extends Activity {
 		loadAssetImages(SharedData.stickerPath);
 
 		stickerList.setOnItemClickListener(new StickerItemClickListener((MPLStickerActivity.this)));
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 }

@@ -54,7 +54,7 @@ import com.textassticker.TextStickerView;
 
 public class MPL_MainActivityOther extends Activity implements View.OnClickListener,
         SeekBar.OnSeekBarChangeListener, StickerListener, TextListener {
-    public static ImageView effectMainView;
+    ImageView effectMainView;
     ImageView frameButton;
     ImageView effectButton;
     ImageView changeButton;
@@ -137,7 +137,7 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
                 inputMethodManager = (InputMethodManager)
                         getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager
-                        .hideSoftInputFromInputMethod(textEditor.getWindowToken(), 0);
+                        .hideSoftInputFromWindow(textEditor.getWindowToken(), 0);
                 textEditor.setText("");
                 tagLayout.setVisibility(View.GONE);
                 // Request code 1 is handled in onActivityResult, which adds
@@ -173,7 +173,7 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
                 inputMethodManager = (InputMethodManager)
                         getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager
-                        .hideSoftInputFromInputMethod(textEditor.getWindowToken(), 0);
+                        .hideSoftInputFromWindow(textEditor.getWindowToken(), 0);
                 textEditor.setText("");
                 tagLayout.setVisibility(View.GONE);
                 // Request code 2 returns text settings in the result extras and either adds a new
@@ -264,9 +264,12 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
             Uri.parse("file://" + file.getPath());
             Boolean added = true;
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 50, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 50, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             // Registers the new file with the media scanner so gallery apps can list it.
             MediaScannerConnection.scanFile(this, new String[]{file.getAbsolutePath()},
                     new String[]{"image/png"}, null);

@@ -99,14 +99,13 @@ public class MPL_Share_activity extends Activity {
 	}
 
 	/**
-	 * A result is set and the screen closed only when the file existed. The caller removes the
-	 * grid item only on RESULT_OK.
+	 * A result is set, the screen closed and success shown only when the file existed and was
+	 * deleted. The caller removes the grid item only on RESULT_OK.
 	 */
 	public void deleteImage(int position) {
 		File del = new File(imagePath);
-		if (del.exists()) {
+		if (del.exists() && del.delete()) {
 
-			del.delete();
 			deleteFromMediaStore(getApplicationContext().getContentResolver(),
 					del);
 	
@@ -116,10 +115,10 @@ public class MPL_Share_activity extends Activity {
 			// Goes through onBackPressed so the result set above is delivered and the interstitial
 			// shows.
 			onBackPressed();
-		}
 
-		Toast.makeText(getApplicationContext(), "Delete Successfully..",
-				Toast.LENGTH_SHORT).show();
+			Toast.makeText(getApplicationContext(), "Delete Successfully..",
+					Toast.LENGTH_SHORT).show();
+		}
 
 	}
 	 Bitmap original;
@@ -139,7 +138,9 @@ public class MPL_Share_activity extends Activity {
 		position = getIntent().getIntExtra("position", 0);
 
 		original = BitmapFactory.decodeFile(imagePath);
-		original = original.copy(Bitmap.Config.ARGB_8888, true);
+		if (original != null) {
+			original = original.copy(Bitmap.Config.ARGB_8888, true);
+		}
 
 		screen.setImageBitmap(original);
 

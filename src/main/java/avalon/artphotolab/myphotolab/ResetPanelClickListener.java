@@ -23,7 +23,7 @@ class ResetPanelClickListener implements View.OnClickListener{
         activity.seekbarContainer.setVisibility(View.GONE);
         activity.textEditor.clearFocus();
         activity.inputMethodManager = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
-        activity.inputMethodManager.hideSoftInputFromInputMethod(activity.textEditor.getWindowToken(), 0);
+        activity.inputMethodManager.hideSoftInputFromWindow(activity.textEditor.getWindowToken(), 0);
         activity.textEditor.setText("");
         activity.tagLayout.setVisibility(View.GONE);
         activity.backEditButton.setVisibility(View.VISIBLE);

@@ -24,7 +24,7 @@ class ShowStickerPanelClickListener implements View.OnClickListener{
         activity.textEditLayout.setVisibility(View.GONE);
         activity.textEditor.clearFocus();
         activity.inputMethodManager = (InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE);
-        activity.inputMethodManager.hideSoftInputFromInputMethod(activity.textEditor.getWindowToken(), 0);
+        activity.inputMethodManager.hideSoftInputFromWindow(activity.textEditor.getWindowToken(), 0);
         activity.textEditor.setText("");
         activity.tagLayout.setVisibility(View.GONE);
 	}

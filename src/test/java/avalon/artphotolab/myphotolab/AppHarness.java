@@ -183,8 +183,8 @@ final class AppHarness {
     }
 
     /** The picture the editor shows. */
-    static Bitmap shown() {
-        return ((BitmapDrawable) MPL_MainActivityOther.effectMainView.getDrawable()).getBitmap();
+    static Bitmap shown(MPL_MainActivityOther editor) {
+        return ((BitmapDrawable) editor.effectMainView.getDrawable()).getBitmap();
     }
 
     static int[] pixels(Bitmap b) {

@@ -1,6 +1,7 @@
 package avalon.artphotolab.myphotolab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -22,7 +25,8 @@ public class AppStartTest {
 
     @Test
     public void grantedPermissionsLeadToTheStartScreen() throws Exception {
-        Activity splash = AppHarness.launch().get();
+        ActivityController<? extends Activity> launched = AppHarness.launch();
+        Activity splash = launched.get();
         assertTrue(splash instanceof MPLSplashActivity);
         AppHarness.answerPermissions(splash, PackageManager.PERMISSION_GRANTED);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
@@ -35,6 +39,12 @@ public class AppStartTest {
         assertEquals(View.VISIBLE, start.mirrorButton.getVisibility());
         assertEquals(View.VISIBLE, start.privacyButton.getVisibility());
         AppHarness.screenshot(start, "start_screen");
+
+        ViewGroup root = (ViewGroup) ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0);
+        DotsProgressBar dots = (DotsProgressBar) root.getChildAt(root.getChildCount() - 1);
+        assertTrue(dots.handler.hasCallbacks(dots.animator));
+        launched.destroy();
+        assertFalse(dots.handler.hasCallbacks(dots.animator));
     }
 
     @Test

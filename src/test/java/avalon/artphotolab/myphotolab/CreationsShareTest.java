@@ -138,5 +138,8 @@ public class CreationsShareTest {
         AppHarness.deliverResult(creations, share);
         assertEquals("sr_300.jpg,sr_100.jpg,", grid(creations));
         assertEquals("sr_100.jpg", new File(tap(creations, 1).imagePath).getName());
+
+        new File(dir, "sr_300.jpg").delete();
+        assertNull(((BitmapDrawable) tap(creations, 0).screen.getDrawable()).getBitmap());
     }
 }

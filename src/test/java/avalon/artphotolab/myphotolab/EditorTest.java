@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,6 +17,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowToast;
@@ -55,8 +58,8 @@ public class EditorTest {
         return s;
     }
 
-    static int[] px() {
-        return AppHarness.pixels(AppHarness.shown());
+    int[] px() {
+        return AppHarness.pixels(AppHarness.shown(e));
     }
 
     static void touch(View v, int action, float x, float y) {
@@ -78,12 +81,12 @@ public class EditorTest {
         }
         click(R.id.back_edit);
         click(R.id.frame);
-        int middle = AppHarness.shown().getPixel(160, 260);
+        int middle = AppHarness.shown(e).getPixel(160, 260);
         for (int i = 0; i < 8; i++) {
             thumb(e.frameContainer, i);
             int ring = BitmapFactory.decodeResource(e.getResources(), e.overlayResIds[i]).getPixel(0, 0);
-            assertTrue("frame " + i, PhotoInTest.is(ring, AppHarness.shown().getPixel(2, 2)));
-            assertEquals(middle, AppHarness.shown().getPixel(160, 260));
+            assertTrue("frame " + i, PhotoInTest.is(ring, AppHarness.shown(e).getPixel(2, 2)));
+            assertEquals(middle, AppHarness.shown(e).getPixel(160, 260));
         }
         AppHarness.screenshot(e, "editor_effect_frame");
     }
@@ -107,7 +110,7 @@ public class EditorTest {
         int w = e.canvasWidth, h = e.canvasHeight;
         for (int p : new int[] {1, 11, 12, 21, 22, 31, 32, 41, 42}) {
             e.applyEffect(p);
-            Bitmap b = AppHarness.shown();
+            Bitmap b = AppHarness.shown(e);
             assertEquals(w + "x" + h, b.getWidth() + "x" + b.getHeight());
             assertEquals(b.getPixel(w / 4, h / 2), b.getPixel(40, 50));
             assertEquals(b.getPixel(3 * w / 4, h / 2), b.getPixel(w - 41, h - 51));
@@ -166,6 +169,17 @@ public class EditorTest {
         assertEquals(0, e.stickerLayer.getChildCount());
         addTag("");
         assertEquals(0, e.stickerLayer.getChildCount());
+    }
+
+    @Test
+    public void leavingTheTagRowHidesTheKeyboard() throws Exception {
+        ShadowInputMethodManager keyboard = shadowOf((InputMethodManager) e.getSystemService(Context.INPUT_METHOD_SERVICE));
+        for (int id : new int[] {R.id.btndone, R.id.bright, R.id.effect, R.id.frame, R.id.change, R.id.ivsticker, R.id.ivtext}) {
+            click(R.id.ivtag);
+            assertTrue(keyboard.isSoftInputVisible());
+            click(id);
+            assertFalse(keyboard.isSoftInputVisible());
+        }
     }
 
     @Test

@@ -54,8 +54,7 @@ public class PhotoInTest {
         Bitmap out = SharedData.imageBitmap;
         assertEquals(0.8, out.getWidth() / (double) out.getHeight(), 0.02);
         assertTrue(is(RED, out.getPixel(2, out.getHeight() / 2)) && is(BLUE, out.getPixel(out.getWidth() - 3, 2)));
-        AppHarness.next(crop);
-        Bitmap shown = AppHarness.shown();
+        Bitmap shown = AppHarness.shown((MPL_MainActivityOther) AppHarness.next(crop));
         assertFalse(shown.getPixel(80, 260) == shown.getPixel(240, 260));
     }
 
@@ -95,12 +94,12 @@ public class PhotoInTest {
     @Test
     public void editorChangeTakesANewPhotoAndAppliesTheEffect() throws Exception {
         MPL_MainActivityOther editor = AppHarness.editor();
-        int[] before = AppHarness.pixels(AppHarness.shown());
+        int[] before = AppHarness.pixels(AppHarness.shown(editor));
         editor.findViewById(R.id.change).performClick();
         assertEquals("sub", SharedData.pickSource);
         shoot(editor, GREEN, GREEN);
         recrop(editor, GREEN);
-        assertFalse(Arrays.equals(before, AppHarness.pixels(AppHarness.shown())));
+        assertFalse(Arrays.equals(before, AppHarness.pixels(AppHarness.shown(editor))));
     }
 
     @Test
@@ -126,7 +125,7 @@ public class PhotoInTest {
         assertNull(shadowOf(crop).getNextStartedActivity());
         AppHarness.deliverResult(editor, crop);
         assertTrue(is(colour, SharedData.imageBitmap.getPixel(10, 10)));
-        Bitmap shown = AppHarness.shown();
+        Bitmap shown = AppHarness.shown(editor);
         assertEquals(editor.canvasWidth * editor.canvasHeight, shown.getWidth() * shown.getHeight());
         assertFalse(editor.isFinishing());
     }
