@@ -45,7 +45,7 @@ String  folderPath = Environment.getExternalStorageDirectory().getAbsolutePath()
 			activity.imagePaths = new ArrayList<String>();
 			File file = new File(folderPath);
 			String[] allFiles = file.list();
-			if (file.exists() && allFiles != null) {
+			if (allFiles != null) {
 				for (String name : allFiles) {
 					File file1=new File(file.getAbsolutePath()+"/"+name);
 					// The suffix test is case-sensitive and has no dot: "a.jpg" and "xjpg" match,

@@ -104,7 +104,7 @@ public class MPL_Share_activity extends Activity {
 	 */
 	public void deleteImage(int position) {
 		File del = new File(imagePath);
-		if (del.exists() && del.delete()) {
+		if (del.delete()) {
 
 			deleteFromMediaStore(getApplicationContext().getContentResolver(),
 					del);
