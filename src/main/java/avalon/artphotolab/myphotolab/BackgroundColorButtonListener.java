@@ -4,7 +4,7 @@ import android.view.View;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
-// Anonymous listener for background button
+// Listener for background button
 class BackgroundColorButtonListener implements View.OnClickListener {
     final MPLTextActivity activity;
     BackgroundColorButtonListener(MPLTextActivity activity) { this.activity=activity; }

@@ -3,7 +3,7 @@ package avalon.artphotolab.myphotolab;
 import android.app.AlertDialog;
 import android.view.View;
 
-// Anonymous listener for delete button
+// Listener for delete button
 class DeleteButtonListener implements View.OnClickListener {
     final MPL_Share_activity activity;
     DeleteButtonListener(MPL_Share_activity activity) { 

@@ -2,7 +2,7 @@ package avalon.artphotolab.myphotolab;
 
 import android.content.DialogInterface;
 
-// Anonymous listener for delete confirmation dialog
+// Listener for delete confirmation dialog
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
      final DeleteButtonListener db;
     DeleteConfirmListener(DeleteButtonListener db2) {

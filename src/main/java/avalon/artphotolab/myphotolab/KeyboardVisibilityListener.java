@@ -3,7 +3,7 @@ package avalon.artphotolab.myphotolab;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-// Anonymous listener for keyboard visibility
+// Listener for keyboard visibility
 class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayoutListener {
     final MPLTextActivity activity;
     KeyboardVisibilityListener(MPLTextActivity activity) {

@@ -408,7 +408,7 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
             imgView.setLayoutParams(params1);
             tempView.setLayoutParams(params1);
 
-            imgView.setOnClickListener(new FirstPageClickListener(this, i));
+            imgView.setOnClickListener(new EffectThumbClickListener(this, i));
             // FrameLayout draws children in the order added, so tempView sits beneath the
             // thumbnail.
             layout.addView(tempView);
@@ -663,7 +663,7 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
     }
 
     /**
-     * Same tile layout as loadEffectThumbs, for frames. The index given to SecondPageClickListener
+     * Same tile layout as loadEffectThumbs, for frames. The index given to FrameThumbClickListener
      * is the position in overlayResIds.
      */
     public void loadFrameThumbs() {
@@ -692,7 +692,7 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
             imgView.setLayoutParams(params1);
             tempView.setLayoutParams(params1);
 
-            imgView.setOnClickListener(new SecondPageClickListener(this, i));
+            imgView.setOnClickListener(new FrameThumbClickListener(this, i));
             layout.addView(tempView);
             layout.addView(imgView);
             frameContainer.addView(layout);
@@ -714,8 +714,8 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
 
     /**
      * Full-screen popup on a transparent background. The gallery icon goes to
-     * StartMorePopupListener and the camera icon to StartSharePopupListener, and both receive the
-     * popup so it can be dismissed.
+     * EditorPopupGalleryClickListener and the camera icon to EditorPopupCameraClickListener, and
+     * both receive the popup so it can be dismissed.
      */
     public void showImagePopup() {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
@@ -736,12 +736,12 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
         ImageView popupGallery = (ImageView) popupView
                 .findViewById(R.id.popup_gallery);
         popupGallery
-                .setOnClickListener(new StartMorePopupListener(this, popupWindow));
+                .setOnClickListener(new EditorPopupGalleryClickListener(this, popupWindow));
 
         ImageView popupCamera = (ImageView) popupView
                 .findViewById(R.id.popup_camera);
         popupCamera
-                .setOnClickListener(new StartSharePopupListener(this, popupWindow));
+                .setOnClickListener(new EditorPopupCameraClickListener(this, popupWindow));
     }
 
     /**
@@ -932,12 +932,12 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
         optionsLayout = (LinearLayout) findViewById(R.id.llmain);
         mainSeekBar = (SeekBar) findViewById(R.id.seekBar1);
 
-        backEditButton.setOnClickListener(new ShowOnlyPanelClickListener(this));
-        effectButton.setOnClickListener(new ShowTextPanelClickListener(this));
+        backEditButton.setOnClickListener(new ShowOptionsPanelClickListener(this));
+        effectButton.setOnClickListener(new ShowEffectPanelClickListener(this));
         backIcon.setOnClickListener(new BackClickListener(this));
         changeButton.setOnClickListener(new CameraClickListener(this));
-        brightButton.setOnClickListener(new ResetPanelClickListener(this));
-        frameButton.setOnClickListener(new ShowStickerPanelClickListener(this));
+        brightButton.setOnClickListener(new ShowIntensityBarClickListener(this));
+        frameButton.setOnClickListener(new ShowFramePanelClickListener(this));
 
         saveDir = getSaveDirectory();
 
@@ -959,7 +959,7 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
         previewLayout = (FrameLayout) findViewById(R.id.flmain);
         previewLayout.setOnClickListener(this);
         mainSeekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
-        doneButton.setOnClickListener(new ResetCanvasClickListener(this));
+        doneButton.setOnClickListener(new DoneClickListener(this));
     }
 
     @Override

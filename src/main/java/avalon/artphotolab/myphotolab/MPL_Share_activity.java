@@ -32,14 +32,14 @@ public class MPL_Share_activity extends Activity {
 	String imagePath;
 	int position;
 	
-	View.OnClickListener topClickListener =new BackButtonListener2(MPL_Share_activity.this);
+	View.OnClickListener topClickListener =new ShareBackButtonListener(MPL_Share_activity.this);
 	
 	View.OnClickListener deleteClickListener =new DeleteButtonListener(MPL_Share_activity.this);
 	
 	
 	Handler handler1 = new Handler();
 	View.OnClickListener shareClickListener =new SaveImageClickListener(MPL_Share_activity.this);
-	View.OnClickListener bottomClickListener =new BottomButtonListener(MPL_Share_activity.this);
+	View.OnClickListener bottomClickListener =new ShareButtonListener(MPL_Share_activity.this);
 	
 	private void initViews(){
 		

@@ -110,12 +110,12 @@ public class MPL_Start_Activity extends Activity {
 		ImageView popup_gallery = (ImageView) popupView
 				.findViewById(R.id.popup_gallery);
 
-		popup_gallery.setOnClickListener(new StartPopupCancelListener(this, popupWindow));
+		popup_gallery.setOnClickListener(new PopupGalleryClickListener(this, popupWindow));
 
 		ImageView popupcamera = (ImageView) popupView
 				.findViewById(R.id.popup_camera);
 
-		popupcamera.setOnClickListener(new StartPopupDismissListener(this, popupWindow));
+		popupcamera.setOnClickListener(new PopupCameraClickListener(this, popupWindow));
 
 	}
 
@@ -241,7 +241,7 @@ public class MPL_Start_Activity extends Activity {
 		pipButton.setOnClickListener(new  StoragePermissionListener(this));
 		
 		mirrorButton = (ImageView) findViewById(R.id.btnmirror);
-		mirrorButton.setOnClickListener(new StartFirstButtonListener(this));
+		mirrorButton.setOnClickListener(new CreationsButtonListener(this));
 
 	}
 

@@ -2,7 +2,7 @@ package avalon.artphotolab.myphotolab;
 
 import android.view.View;
 
-// Anonymous listener for back button
+// Listener for back button
 class PrivacyBackButtonListener implements View.OnClickListener {
     final MPLPrivacyPolicyActivity activity;
     PrivacyBackButtonListener(MPLPrivacyPolicyActivity activity) { this.activity=activity; }

@@ -4,7 +4,7 @@ import android.support.v7.widget.PopupMenu;
 import android.util.Log;
 import android.view.View;
 
-// Anonymous listener for the menu button
+// Listener for the menu button
 class PrivacyMenuClickListener implements View.OnClickListener {
 
     final MPL_Start_Activity activity ;

@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import android.widget.Toast;
 
 /**
- * Anonymous listener for menu items
+ * Listener for menu items
  */
 class PrivacyMenuItemListener implements PopupMenu.OnMenuItemClickListener {
 

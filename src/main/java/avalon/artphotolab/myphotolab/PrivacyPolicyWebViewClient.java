@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-// Anonymous class for displaying webpage
+// Web view client for the privacy page
 class PrivacyPolicyWebViewClient extends WebViewClient{
 
     final MPLPrivacyPolicyActivity privacyPolicyActivity;

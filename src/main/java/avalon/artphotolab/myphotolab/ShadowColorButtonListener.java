@@ -4,7 +4,7 @@ import android.view.View;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
-// Anonymous listener for shadow color button
+// Listener for shadow color button
 class ShadowColorButtonListener implements View.OnClickListener {
     final MPLTextActivity activity;
     ShadowColorButtonListener(MPLTextActivity activity) { this.activity=activity; }

@@ -1,6 +1,6 @@
 package avalon.artphotolab.myphotolab;
 
-// Anonymous class for dealing with startup
+// Startup steps of the text screen, posted from onCreate
 class TextActivityStartupTask implements Runnable {
     final MPLTextActivity activity;
     TextActivityStartupTask(MPLTextActivity activity) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
-// Anonymous listener for color button
+// Listener for color button
 class TextColorButtonListener implements View.OnClickListener {
      final MPLTextActivity activity;
     TextColorButtonListener(MPLTextActivity activity) { this.activity=activity; }

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 
 import com.textassticker.FontAdapter;
 
-// Anonymous listener for font list
+// Listener for font list
 class TextFontItemClickListener implements AdapterView.OnItemClickListener {
     final MPLTextActivity activity;
     private final FontAdapter ta;

@@ -7,7 +7,7 @@ import android.graphics.Shader;
 import android.view.View;
 import android.widget.AdapterView;
 
-// Anonymous listener for gradients & textures
+// Listener for gradients & textures
 class TextureItemClickListener implements AdapterView.OnItemClickListener {
      final MPLTextActivity activity;
     String type;

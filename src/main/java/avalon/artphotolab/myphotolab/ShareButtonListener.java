@@ -6,11 +6,11 @@ import android.view.View;
 
 import java.io.File;
 
-// Anonymous listener for share button
-class BottomButtonListener implements View.OnClickListener {
+// Listener for share button
+class ShareButtonListener implements View.OnClickListener {
     final MPL_Share_activity activity;
 
-    BottomButtonListener(MPL_Share_activity activity) {
+    ShareButtonListener(MPL_Share_activity activity) {
         this.activity = activity;
     }
 

@@ -3,11 +3,11 @@ package avalon.artphotolab.myphotolab;
 import android.view.View;
 import android.widget.PopupWindow;
 
-// Anonymous listener for gallery button
-class StartPopupCancelListener implements View.OnClickListener {
+// Listener for gallery button
+class PopupGalleryClickListener implements View.OnClickListener {
     final MPL_Start_Activity activity;
     private final PopupWindow popup;
-    StartPopupCancelListener(MPL_Start_Activity activity, PopupWindow pop) {
+    PopupGalleryClickListener(MPL_Start_Activity activity, PopupWindow pop) {
         this.activity=activity;
         popup=pop;
     }

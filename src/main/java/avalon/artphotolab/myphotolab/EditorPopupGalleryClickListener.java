@@ -3,10 +3,10 @@ package avalon.artphotolab.myphotolab;
 import android.view.View;
 import android.widget.PopupWindow;
 
-class StartMorePopupListener implements View.OnClickListener {
+class EditorPopupGalleryClickListener implements View.OnClickListener {
      final MPL_MainActivityOther activity;
     private final PopupWindow popup;
-    StartMorePopupListener(MPL_MainActivityOther activity, PopupWindow popupWindow) {
+    EditorPopupGalleryClickListener(MPL_MainActivityOther activity, PopupWindow popupWindow) {
         this.activity=activity;
         popup=popupWindow;
     }

@@ -3,11 +3,11 @@ package avalon.artphotolab.myphotolab;
 import android.view.View;
 import android.widget.PopupWindow;
 
-// Anonymous listener for camera button
-class StartPopupDismissListener implements View.OnClickListener {
+// Listener for camera button
+class PopupCameraClickListener implements View.OnClickListener {
      final MPL_Start_Activity activity;
     private final PopupWindow popup;
-    StartPopupDismissListener(MPL_Start_Activity activity, PopupWindow pop) {
+    PopupCameraClickListener(MPL_Start_Activity activity, PopupWindow pop) {
         this.activity=activity;
         popup=pop;
     }

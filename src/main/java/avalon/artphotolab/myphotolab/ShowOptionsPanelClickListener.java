@@ -2,16 +2,16 @@ package avalon.artphotolab.myphotolab;
 
 import android.view.View;
 
-class ShowOnlyPanelClickListener implements View.OnClickListener {
+class ShowOptionsPanelClickListener implements View.OnClickListener {
 
 	final MPL_MainActivityOther activity;
 	
-	ShowOnlyPanelClickListener(MPL_MainActivityOther activity){
+	ShowOptionsPanelClickListener(MPL_MainActivityOther activity){
 		this.activity = activity;
 	}
 	
 	/**
-	 * Returns to the options panel, hiding the sticker and effect strips, the back-to-edit button
+	 * Returns to the options panel, hiding the frame and effect strips, the back-to-edit button
 	 * and the main seek bar.
 	 */
 	@Override

@@ -2,11 +2,11 @@ package avalon.artphotolab.myphotolab;
 
 import android.view.View;
 
-// Anonymous listener for back button
-class BackButtonListener2 implements View.OnClickListener {
+// Listener for back button
+class ShareBackButtonListener implements View.OnClickListener {
     final MPL_Share_activity activity;
 
-    BackButtonListener2(MPL_Share_activity activity) {
+    ShareBackButtonListener(MPL_Share_activity activity) {
         this.activity = activity;
     }
 

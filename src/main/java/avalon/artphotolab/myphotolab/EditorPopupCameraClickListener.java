@@ -3,10 +3,10 @@ package avalon.artphotolab.myphotolab;
 import android.view.View;
 import android.widget.PopupWindow;
 
-class StartSharePopupListener implements View.OnClickListener {
+class EditorPopupCameraClickListener implements View.OnClickListener {
     final MPL_MainActivityOther activity;
     private final PopupWindow popup;
-    StartSharePopupListener(MPL_MainActivityOther activity, PopupWindow popupWindow) {
+    EditorPopupCameraClickListener(MPL_MainActivityOther activity, PopupWindow popupWindow) {
         this.activity=activity;
         popup=popupWindow;
     }

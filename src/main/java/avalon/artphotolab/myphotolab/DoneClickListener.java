@@ -2,11 +2,11 @@ package avalon.artphotolab.myphotolab;
 
 import android.view.View;
 
-class ResetCanvasClickListener implements View.OnClickListener{
+class DoneClickListener implements View.OnClickListener{
 
 	final MPL_MainActivityOther activity;
 	
-	ResetCanvasClickListener(MPL_MainActivityOther activity){
+	DoneClickListener(MPL_MainActivityOther activity){
 		this.activity = activity;
 	}
 	

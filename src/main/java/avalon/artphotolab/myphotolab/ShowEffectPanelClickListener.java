@@ -3,22 +3,22 @@ package avalon.artphotolab.myphotolab;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-class ShowStickerPanelClickListener implements View.OnClickListener{
+class ShowEffectPanelClickListener implements View.OnClickListener{
 
 	final MPL_MainActivityOther activity;
 	
-	ShowStickerPanelClickListener(MPL_MainActivityOther activity){
+	ShowEffectPanelClickListener(MPL_MainActivityOther activity){
 		this.activity = activity;
 	}
 	
 	/**
-	 * Replaces the options panel with the frame strip. Any open text editing is closed: focus
+	 * Replaces the options panel with the effect strip. Any open text editing is closed: focus
 	 * cleared, keyboard hidden, field emptied.
 	 */
 	@Override
 	public void onClick(View v) {
 		activity.optionsLayout.setVisibility(View.GONE);
-        activity.frameScroll.setVisibility(View.VISIBLE);
+        activity.effectScroll.setVisibility(View.VISIBLE);
         activity.backEditButton.setVisibility(View.VISIBLE);
         activity.seekbarContainer.setVisibility(View.GONE);
         activity.textEditLayout.setVisibility(View.GONE);
@@ -28,5 +28,6 @@ class ShowStickerPanelClickListener implements View.OnClickListener{
         activity.textEditor.setText("");
         activity.tagLayout.setVisibility(View.GONE);
 	}
+	
 	
 }
