@@ -52,8 +52,8 @@ public class StickerAdapter extends RecyclerView.Adapter
 
   public void bindSticker(StickerHolder holder, int position)
   {
-    String str = this.paths.get(position);
-    Glide.with(this.context).load(Uri.parse(str)).placeholder(R.drawable.load_icon).fitCenter().dontAnimate().into(holder.imageView);
+    String path = this.paths.get(position);
+    Glide.with(this.context).load(Uri.parse(path)).placeholder(R.drawable.load_icon).fitCenter().dontAnimate().into(holder.imageView);
     // The animation restarts on every bind, including when a recycled holder is reused. The 500 ms
     // set below replaces the duration from the XML.
     Animation animation = AnimationUtils.loadAnimation(this.context, R.anim.fab_in);
@@ -62,7 +62,7 @@ public class StickerAdapter extends RecyclerView.Adapter
     holder.imageView.startAnimation(animation);
     holder.imageView.setVisibility(0);
     // A new listener on every bind stops a recycled holder from keeping an earlier sticker's path.
-    holder.itemView.setOnClickListener(new StickerClickListener(this, str));
+    holder.itemView.setOnClickListener(new StickerClickListener(this, path));
   }
 
   public StickerHolder createHolder(ViewGroup parent, int viewType)

@@ -89,8 +89,8 @@ public class TextListAdapter extends BaseAdapter
     {
       holder = (TextHolder)view.getTag();
     }
-    String str = getText(position);
-    holder.text.setText(str);
+    String text = getText(position);
+    holder.text.setText(text);
     return view;
   }
 }

@@ -18,40 +18,40 @@ class AddTagClickListener implements View.OnClickListener {
 	final MPL_MainActivityOther activity;
 	private final LayoutInflater inflater;
 	
-	AddTagClickListener(MPL_MainActivityOther acti, LayoutInflater inf){
-		activity = acti;
-		inflater = inf;
+	AddTagClickListener(MPL_MainActivityOther activity, LayoutInflater inflater){
+		this.activity = activity;
+		this.inflater = inflater;
 	}
 	
 	@SuppressLint({ "InlinedApi", "NewApi" })
 	@Override
 	public void onClick(View v) {
-		String tmptxt = activity.textEditor.getText().toString();
+		String tagText = activity.textEditor.getText().toString();
 		ArrayList<View> viewList = new ArrayList<View>();
 		ArrayList<View> deleteViewList = new ArrayList<View>();
 		// Empty text adds no tag, but the editor is still closed below.
-		if (!tmptxt.equals("")) {
+		if (!tagText.equals("")) {
 			RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.WRAP_CONTENT);
-			activity.emptyView = inflater.inflate(R.layout.mplstarcalliadd_tag_text, null);
-			TextView textTag = (TextView) activity.emptyView.findViewById(R.id.add_text);
-			// emptyView and toolbarButton are overwritten on every add, so they always refer to
+			activity.tagView = inflater.inflate(R.layout.mplstarcalliadd_tag_text, null);
+			TextView textTag = (TextView) activity.tagView.findViewById(R.id.add_text);
+			// tagView and tagDeleteButton are overwritten on every add, so they always refer to
 			// the newest tag.
-			activity.toolbarButton = (ImageButton) activity.emptyView.findViewById(R.id.btn_del);
-			textTag.setText(tmptxt);
-			// The text and its delete button carry the current mode as their tag. mode then goes
-			// up, so each tag gets its own number.
-			textTag.setTag(activity.mode);
-			activity.toolbarButton.setTag(activity.mode);
+			activity.tagDeleteButton = (ImageButton) activity.tagView.findViewById(R.id.btn_del);
+			textTag.setText(tagText);
+			// The text and its delete button carry the current tagNumber as their tag. tagNumber
+			// then goes up, so each tag gets its own number.
+			textTag.setTag(activity.tagNumber);
+			activity.tagDeleteButton.setTag(activity.tagNumber);
 			
-			activity.emptyView.setOnTouchListener(new TagDragListener(activity));
-			activity.toolbarButton.setOnClickListener(new DeleteTagClickListener(activity));
-			viewList.add(activity.emptyView);
-			deleteViewList.add(activity.toolbarButton);
-			activity.stickerLayer.addView(activity.emptyView, param);
+			activity.tagView.setOnTouchListener(new TagDragListener(activity));
+			activity.tagDeleteButton.setOnClickListener(new DeleteTagClickListener(activity));
+			viewList.add(activity.tagView);
+			deleteViewList.add(activity.tagDeleteButton);
+			activity.stickerLayer.addView(activity.tagView, param);
 			MPL_MainActivityOther.tagAdded = true;
-			activity.mode++;
+			activity.tagNumber++;
 		} 
 		// Runs whether or not a tag was added.
 		activity.textEditor.clearFocus();

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 
 // Listener for delete confirmation dialog
 class DeleteConfirmListener implements DialogInterface.OnClickListener {
-     final DeleteButtonListener db;
-    DeleteConfirmListener(DeleteButtonListener db2) {
-        db=db2;
+     final DeleteButtonListener parent;
+    DeleteConfirmListener(DeleteButtonListener parent) {
+        this.parent = parent;
     }
     /**
      * Only BUTTON_POSITIVE acts. "No" and any other button just let the dialog close.
@@ -15,7 +15,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
         switch (button) {
         case DialogInterface.BUTTON_POSITIVE:
             // activity.position is read when "Yes" is pressed, not when the dialog was opened.
-            db.activity.deleteImage(db.activity.position); // Delete image if user clicked yes
+            parent.activity.deleteImage(parent.activity.position); // Delete image if user clicked yes
             break;
         }
     }

@@ -18,9 +18,9 @@ class DeleteTagDialogListener implements DialogInterface.OnClickListener{
 		 // Only the positive button acts; any other button does nothing.
 		 switch (which){
          case DialogInterface.BUTTON_POSITIVE:
-             	// Removes the view emptyView holds at click time, which AddTagClickListener sets
+             	// Removes the view tagView holds at click time, which AddTagClickListener sets
              	// to the newest tag, and resets tagAdded.
-             	parent.activity.stickerLayer.removeView( parent.activity.emptyView);
+             	parent.activity.stickerLayer.removeView( parent.activity.tagView);
                  
                  MPL_MainActivityOther.tagAdded = false;
              break;

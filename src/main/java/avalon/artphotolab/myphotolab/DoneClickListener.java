@@ -11,13 +11,13 @@ class DoneClickListener implements View.OnClickListener{
 	}
 	
 	/**
-	 * toolbarButton may be null, hence the check. The tag delete button, borders and edit panels
+	 * tagDeleteButton may be null, hence the check. The tag delete button, borders and edit panels
 	 * are all hidden before saveAndShare runs.
 	 */
 	@Override
 	public void onClick(View v) {
-		if(activity.toolbarButton != null){
-            activity.toolbarButton.setVisibility(View.INVISIBLE);
+		if(activity.tagDeleteButton != null){
+            activity.tagDeleteButton.setVisibility(View.INVISIBLE);
         }
 
        activity.clearBorders();

@@ -11,11 +11,11 @@ class EffectThumbClickListener implements View.OnClickListener {
         i=index;
     }
     /**
-     * Only effectIndex changes; applyEffect gets startEffect+1, the same argument
+     * Only effectIndex changes; applyEffect gets intensity+1, the same argument
      * FrameThumbClickListener passes.
      */
     public void onClick(View v) {
         activity.effectIndex = i;
-        activity.applyEffect(activity.startEffect+1);
+        activity.applyEffect(activity.intensity+1);
     }
 }

@@ -11,11 +11,11 @@ class FrameThumbClickListener implements View.OnClickListener {
         i=index;
     }
     /**
-     * Only overlayIndex changes; applyEffect gets startEffect+1, the same as in
+     * Only overlayIndex changes; applyEffect gets intensity+1, the same as in
      * EffectThumbClickListener.
      */
     public void onClick(View v) {
         activity.overlayIndex = i;
-        activity.applyEffect(activity.startEffect+1);
+        activity.applyEffect(activity.intensity+1);
     }
 }

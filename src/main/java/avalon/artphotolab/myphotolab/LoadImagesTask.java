@@ -47,11 +47,11 @@ String  folderPath = Environment.getExternalStorageDirectory().getAbsolutePath()
 			String[] allFiles = file.list();
 			if (allFiles != null) {
 				for (String name : allFiles) {
-					File file1=new File(file.getAbsolutePath()+"/"+name);
+					File imageFile=new File(file.getAbsolutePath()+"/"+name);
 					// The suffix test is case-sensitive and has no dot: "a.jpg" and "xjpg" match,
 					// "a.JPG" and "a.jpeg" do not.
-					if(file1.getName().endsWith("jpg"))
-						activity.imagePaths.add(file1.getAbsolutePath());
+					if(imageFile.getName().endsWith("jpg"))
+						activity.imagePaths.add(imageFile.getAbsolutePath());
 				}
 			}
 

@@ -40,7 +40,7 @@ public class MPLTextActivity extends Activity implements View.OnClickListener {
     int textColor = Color.WHITE, shadowColor = Color.BLACK, backgroundColor = Color.TRANSPARENT;
     // "0" means no background image / no texture.
     String fontPath = "", backgroundPath = "0", texturePath = "0", textureType = "0";
-    View keyboardLayout, keyboardToggle, confirmButton;
+    View keyboardLayout, keyboardToggle, keyboardTab;
     boolean keyboardHandled;
     private View[] tabs;
     // panels[i] is shown by tabs[i + 1]
@@ -54,9 +54,9 @@ public class MPLTextActivity extends Activity implements View.OnClickListener {
         textField = (EditText) findViewById(R.id.txt_field);
         previewImage = (ImageView) findViewById(R.id.txt_preview);
         keyboardLayout = findViewById(R.id.txt_panel);
-        confirmButton = findViewById(R.id.laykeyboard);
+        keyboardTab = findViewById(R.id.laykeyboard);
         keyboardToggle = findViewById(R.id.font);
-        tabs = new View[]{confirmButton, keyboardToggle, findViewById(R.id.txt_color),
+        tabs = new View[]{keyboardTab, keyboardToggle, findViewById(R.id.txt_color),
                 findViewById(R.id.txt_shadow), findViewById(R.id.txt_bg), findViewById(R.id.txt_texture)};
 
         FontAdapter fontAdapter = new FontAdapter(this);

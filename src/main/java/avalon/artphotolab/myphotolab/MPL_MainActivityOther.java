@@ -59,11 +59,11 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
     ImageView effectButton;
     ImageView changeButton;
     ImageView backIcon;
-    View emptyView, touchedView;
-    int overlayIndex, canvasWidth, effectIndex, mode, textAlphaProgress, canvasHeight;
+    View tagView, touchedView;
+    int overlayIndex, canvasWidth, effectIndex, tagNumber, textAlphaProgress, canvasHeight;
     InputMethodManager inputMethodManager;
     private Bitmap currentBitmap;
-    ImageButton toolbarButton;
+    ImageButton tagDeleteButton;
     LinearLayout effectContainer, frameContainer, defaultToolsLayout, optionsLayout,
             tagLayout;
     FrameLayout previewLayout;
@@ -79,7 +79,7 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
     private File saveDir;
     private Intent lastIntent;
 
-    int startEffect = 8;
+    int intensity = 8;
     SeekBar mainSeekBar, textAlphaSeekBar, alphaSeekBar, hueSeekBar;
     private boolean editingText = false;
 
@@ -196,9 +196,9 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
      * Converts dp to px with the system display density and truncates toward zero. The context
      * argument does not affect the result. Example: 70 at density 2.75 gives 192.
      */
-    public static int dpToPx(Context context, int pixel) {
+    public static int dpToPx(Context context, int dp) {
         context.getResources();
-        return (int) (pixel * Resources.getSystem().getDisplayMetrics().density);
+        return (int) (dp * Resources.getSystem().getDisplayMetrics().density);
     }
 
     private void addSticker(int id, Bitmap bitmap) {
@@ -644,7 +644,7 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
      * map to 10, 20 and 30; any other code returns false without asking.
      */
     public boolean checkPermission(int requestCode, String permission) {
-        boolean have_permission = true;
+        boolean hasPermission = true;
         if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
 
             if (requestCode == 1)
@@ -656,9 +656,9 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
             else if (requestCode == 3)
                 ActivityCompat.requestPermissions(this, new String[]{permission},
                         30);
-            have_permission = false;
+            hasPermission = false;
         }
-        return have_permission;
+        return hasPermission;
 
     }
 
@@ -860,9 +860,9 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
                     if (croppedBitmap != null) {
                         currentBitmap = croppedBitmap;
                         effectMainView.setImageBitmap(currentBitmap);
-                        // startEffect + 1 = 9, which selects the first position range in
+                        // intensity + 1 = 9, which selects the first position range in
                         // applyEffect.
-                        applyEffect(startEffect + 1);
+                        applyEffect(intensity + 1);
                     }
                 }
                 break;
@@ -984,7 +984,7 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
             for (int i = 0; i < count; i++) {
                 View v1 = stickerLayer.getChildAt(i);
                 if (v1 instanceof StickerView) {
-                    boolean state = ((StickerView) v1).getBorderVisbilty();
+                    boolean state = ((StickerView) v1).getBorderVisibility();
                     if (state) {
                         ((StickerView) v1).setAlphaProg(progress);
                     }
@@ -995,7 +995,7 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
             for (int i = 0; i < count; i++) {
                 View v1 = stickerLayer.getChildAt(i);
                 if (v1 instanceof StickerView) {
-                    boolean state = ((StickerView) v1).getBorderVisbilty();
+                    boolean state = ((StickerView) v1).getBorderVisibility();
                     if (state) {
                         ((StickerView) v1).setHueProg(progress);
                     }

@@ -41,12 +41,12 @@ public class MPL_MyCreationActivity extends Activity {
 	 */
 	public void openShareActivity(int position, String imagePath) {
 		shareOpen = false;
-		Intent share_act = new Intent(getApplicationContext(),
+		Intent shareIntent = new Intent(getApplicationContext(),
 				MPL_Share_activity.class);
-		share_act.putExtra("ImagePath", imagePath);
-		share_act.putExtra("position", position);
-		share_act.putExtra("isAddShow", shareOpen);
-		startActivityForResult(share_act, 1);
+		shareIntent.putExtra("ImagePath", imagePath);
+		shareIntent.putExtra("position", position);
+		shareIntent.putExtra("isAddShow", shareOpen);
+		startActivityForResult(shareIntent, 1);
 	}
 
 	@Override

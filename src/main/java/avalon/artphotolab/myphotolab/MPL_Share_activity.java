@@ -26,38 +26,38 @@ import java.io.IOException;
  */
 public class MPL_Share_activity extends Activity {
 	ImageView  delete, screen;
-	Bitmap bitmap1;
-	ImageView imageView1, imageView2;
-	TextView textView1;
+	Bitmap bitmap;
+	ImageView backButton, shareButton;
+	TextView titleView;
 	String imagePath;
 	int position;
 	
-	View.OnClickListener topClickListener =new ShareBackButtonListener(MPL_Share_activity.this);
+	View.OnClickListener backClickListener =new ShareBackButtonListener(MPL_Share_activity.this);
 	
 	View.OnClickListener deleteClickListener =new DeleteButtonListener(MPL_Share_activity.this);
 	
 	
-	Handler handler1 = new Handler();
-	View.OnClickListener shareClickListener =new SaveImageClickListener(MPL_Share_activity.this);
-	View.OnClickListener bottomClickListener =new ShareButtonListener(MPL_Share_activity.this);
+	Handler handler = new Handler();
+	View.OnClickListener saveClickListener =new SaveImageClickListener(MPL_Share_activity.this);
+	View.OnClickListener shareClickListener =new ShareButtonListener(MPL_Share_activity.this);
 	
 	private void initViews(){
 		
-		textView1 = (TextView) findViewById(R.id.textView1);
+		titleView = (TextView) findViewById(R.id.textView1);
 		
 		
 		screen = (ImageView) findViewById(R.id.ivScreen);
-		imageView1 = (ImageView) findViewById(R.id.imageView1);
+		backButton = (ImageView) findViewById(R.id.imageView1);
 
-		imageView1.setOnClickListener(topClickListener);
+		backButton.setOnClickListener(backClickListener);
 		
 		delete = (ImageView) findViewById(R.id.delete);
 
 		delete.setOnClickListener(deleteClickListener);
 		
-		imageView2 = (ImageView) findViewById(R.id.imageView2);
+		shareButton = (ImageView) findViewById(R.id.imageView2);
 
-		imageView2.setOnClickListener(bottomClickListener);
+		shareButton.setOnClickListener(shareClickListener);
 	}
 	
 	
@@ -79,7 +79,7 @@ public class MPL_Share_activity extends Activity {
 	 * tried first. If no row matched and the absolute path differs, for example through a symlink,
 	 * that path is tried too, so a row stored under either form is removed.
 	 */
-	public static void deleteFromMediaStore(ContentResolver cr0, File file) {
+	public static void deleteFromMediaStore(ContentResolver resolver, File file) {
 		String canonicalPath;
 		try {
 			canonicalPath = file.getCanonicalPath();
@@ -87,12 +87,12 @@ public class MPL_Share_activity extends Activity {
 			canonicalPath = file.getAbsolutePath();
 		}
 		final Uri uri = MediaStore.Files.getContentUri("external");
-		final int result = cr0.delete(uri, MediaStore.Files.FileColumns.DATA
+		final int result = resolver.delete(uri, MediaStore.Files.FileColumns.DATA
 				+ "=?", new String[] { canonicalPath });
 		if (result == 0) {
 			final String absolutePath = file.getAbsolutePath();
 			if (!absolutePath.equals(canonicalPath)) {
-				cr0.delete(uri, MediaStore.Files.FileColumns.DATA + "=?",
+				resolver.delete(uri, MediaStore.Files.FileColumns.DATA + "=?",
 						new String[] { absolutePath });
 			}
 		}
@@ -103,15 +103,15 @@ public class MPL_Share_activity extends Activity {
 	 * deleted. The caller removes the grid item only on RESULT_OK.
 	 */
 	public void deleteImage(int position) {
-		File del = new File(imagePath);
-		if (del.delete()) {
+		File file = new File(imagePath);
+		if (file.delete()) {
 
 			deleteFromMediaStore(getApplicationContext().getContentResolver(),
-					del);
+					file);
 	
-			Intent in = new Intent();
-			in.putExtra("position", position);
-			setResult(RESULT_OK, in);
+			Intent result = new Intent();
+			result.putExtra("position", position);
+			setResult(RESULT_OK, result);
 			// Goes through onBackPressed so the result set above is delivered and the interstitial
 			// shows.
 			onBackPressed();
@@ -148,8 +148,8 @@ public class MPL_Share_activity extends Activity {
 
 		if (imagePath != null) {
 
-			bitmap1 = BitmapFactory.decodeFile(imagePath);
-			screen.setImageBitmap(bitmap1);
+			bitmap = BitmapFactory.decodeFile(imagePath);
+			screen.setImageBitmap(bitmap);
 		}
 
 	}

@@ -107,15 +107,15 @@ public class MPL_Start_Activity extends Activity {
 
 		LinearLayout popup = (LinearLayout) popupView.findViewById(R.id.popup);
 
-		ImageView popup_gallery = (ImageView) popupView
+		ImageView popupGallery = (ImageView) popupView
 				.findViewById(R.id.popup_gallery);
 
-		popup_gallery.setOnClickListener(new PopupGalleryClickListener(this, popupWindow));
+		popupGallery.setOnClickListener(new PopupGalleryClickListener(this, popupWindow));
 
-		ImageView popupcamera = (ImageView) popupView
+		ImageView popupCamera = (ImageView) popupView
 				.findViewById(R.id.popup_camera);
 
-		popupcamera.setOnClickListener(new PopupCameraClickListener(this, popupWindow));
+		popupCamera.setOnClickListener(new PopupCameraClickListener(this, popupWindow));
 
 	}
 
@@ -124,20 +124,20 @@ public class MPL_Start_Activity extends Activity {
 	 * request code 10–40, so onRequestPermissionsResult knows which action to resume. Any other
 	 * code returns false and requests nothing.
 	 */
-	public boolean ensurePermission(int requestcode, String permission) {
+	public boolean ensurePermission(int requestCode, String permission) {
 		if (android.support.v4.content.ContextCompat.checkSelfPermission(MPL_Start_Activity.this, permission) == PackageManager.PERMISSION_GRANTED) {
 			return true;
 		} else {
-			if (requestcode == 1)
+			if (requestCode == 1)
 				android.support.v4.app.ActivityCompat.requestPermissions(MPL_Start_Activity.this,
 						new String[] { permission }, 10);
-			else if (requestcode == 2)
+			else if (requestCode == 2)
 				android.support.v4.app.ActivityCompat.requestPermissions(MPL_Start_Activity.this,
 						new String[] { permission }, 20);
-			else if (requestcode == 3)
+			else if (requestCode == 3)
 				android.support.v4.app.ActivityCompat.requestPermissions(MPL_Start_Activity.this,
 						new String[] { permission }, 30);
-			else if (requestcode == 4)	
+			else if (requestCode == 4)	
 				android.support.v4.app.ActivityCompat.requestPermissions(MPL_Start_Activity.this,
 						new String[] { permission }, 40);
 		}

@@ -37,7 +37,7 @@ class PrivacyMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 i.setData(Uri.parse("market://details?id=" + menuListener.activity.getPackageName()));
                 menuListener.activity.startActivity(i);
-            } catch (Exception activity_not_found) {
+            } catch (Exception e) {
                 Toast.makeText(menuListener.activity.getApplicationContext(),"Playstore is Not Installed...!",2).show();
 
             }

@@ -11,10 +11,10 @@ class PrivacyPolicyWebViewClient extends WebViewClient{
     final MPLPrivacyPolicyActivity privacyPolicyActivity;
     private final Activity activity;
 
-    PrivacyPolicyWebViewClient(MPLPrivacyPolicyActivity mplPrivacyPolicyActivity, Activity activity1) {
+    PrivacyPolicyWebViewClient(MPLPrivacyPolicyActivity privacyPolicyActivity, Activity activity) {
 
-        privacyPolicyActivity = mplPrivacyPolicyActivity;
-        activity =activity1;
+        this.privacyPolicyActivity = privacyPolicyActivity;
+        this.activity = activity;
     }
 
     /**

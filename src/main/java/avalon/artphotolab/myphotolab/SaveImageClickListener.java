@@ -7,9 +7,9 @@ class SaveImageClickListener implements View.OnClickListener {
 
     final MPL_Share_activity activity;
 
-    SaveImageClickListener(MPL_Share_activity position) {
+    SaveImageClickListener(MPL_Share_activity activity) {
 
-        activity = position;
+        this.activity = activity;
     }
 
     /**

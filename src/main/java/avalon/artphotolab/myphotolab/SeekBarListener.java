@@ -13,7 +13,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener{
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Only stored while dragging; the effect is applied once, on release.
-		activity.startEffect = progress;
+		activity.intensity = progress;
 	}
 
 	@Override
@@ -23,7 +23,7 @@ class SeekBarListener implements SeekBar.OnSeekBarChangeListener{
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		// Offset by one: progress 0 applies effect 1.
-		activity.applyEffect(activity.startEffect + 1);
+		activity.applyEffect(activity.intensity + 1);
 	}
 	
 }

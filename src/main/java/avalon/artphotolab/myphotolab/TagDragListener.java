@@ -19,7 +19,7 @@ class TagDragListener implements View.OnTouchListener {
 	@SuppressLint({ "ClickableViewAccessibility", "NewApi" })
 	@Override
 	public boolean onTouch(View view, MotionEvent event) {
-		activity.toolbarButton.setVisibility(View.VISIBLE);
+		activity.tagDeleteButton.setVisibility(View.VISIBLE);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) view.getLayoutParams();
 		switch (event.getAction()) {
 

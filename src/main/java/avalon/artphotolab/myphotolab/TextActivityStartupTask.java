@@ -7,10 +7,10 @@ class TextActivityStartupTask implements Runnable {
         this.activity=activity;
     }
     /**
-     * The panel is set up before confirmButton's click handler runs.
+     * The panel is set up before keyboardTab's click handler runs.
      */
     public void run() {
         activity.initTextPanel();
-        activity.confirmButton.performClick();
+        activity.keyboardTab.performClick();
     }
 }

@@ -99,7 +99,7 @@ public class CreationsShareTest {
         assertEquals(new File(dir, "sr_200.jpg"), shown);
         assertColor(0xFF1976D2, AppHarness.screenshot(share, "share").getPixel(160, 235));
 
-        share.imageView2.performClick();
+        share.shareButton.performClick();
         Intent chooser = shadowOf(share).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -107,7 +107,7 @@ public class CreationsShareTest {
         assertEquals("image/*", send.getType());
         assertEquals(Uri.fromFile(shown), send.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        share.imageView1.performClick();
+        share.backButton.performClick();
         assertTrue(share.isFinishing());
         AppHarness.deliverResult(creations, share);
         assertEquals(3, creations.gridView.getCount());

@@ -101,7 +101,7 @@ public class EditorTest {
         touch(bar, MotionEvent.ACTION_MOVE, bar.getWidth(), 5);
         assertTrue(Arrays.equals(before, px()));
         touch(bar, MotionEvent.ACTION_UP, bar.getWidth(), 5);
-        assertEquals(40, e.startEffect);
+        assertEquals(40, e.intensity);
         assertFalse(Arrays.equals(before, px()));
     }
 
@@ -133,10 +133,10 @@ public class EditorTest {
         picker.recyclerView.getChildAt(0).performClick();
         AppHarness.deliverResult(e, picker);
         StickerView sticker = (StickerView) e.stickerLayer.getChildAt(0);
-        assertTrue(sticker.getBorderVisbilty());
+        assertTrue(sticker.getBorderVisibility());
         click(R.id.bright);
         click(R.id.flmain);
-        assertFalse(sticker.getBorderVisbilty());
+        assertFalse(sticker.getBorderVisibility());
         assertEquals("-v", vis(R.id.seekBar1, R.id.ll));
     }
 

@@ -131,7 +131,7 @@ public class StickerTest {
         assertEquals(size, sticker.getHeight());
         assertEquals(editor.previewLayout.getWidth() / 2, sticker.getX() + size / 2, 1);
         assertEquals(editor.previewLayout.getHeight() / 2, sticker.getY() + size / 2, 1);
-        assertTrue(sticker.getBorderVisbilty());
+        assertTrue(sticker.getBorderVisibility());
         assertTrue(near(Color.rgb(216, 27, 96), pixel(sticker, size / 2, size / 2)));
     }
 
