@@ -88,7 +88,7 @@ public class ThumbnailAdapter extends BaseAdapter
     {
       holder = (ThumbnailHolder)view.getTag();
     }
-    this.imageLoader.displayImage(Uri.parse("file://" + this.paths.get(position).toString()).toString(), holder.image);
+    this.imageLoader.displayImage(Uri.parse("file://" + this.paths.get(position)).toString(), holder.image);
     // The listener captures the position. It stays correct only because every removal triggers
     // notifyDataSetChanged and the rows are rebound.
     holder.image.setOnClickListener(new ThumbnailClickListener(this, position));

@@ -8,7 +8,6 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 
 /**
  * Turns the text in textEditor into a draggable tag on stickerLayer, then closes the text editor.
@@ -27,8 +26,6 @@ class AddTagClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String tagText = activity.textEditor.getText().toString();
-		ArrayList<View> viewList = new ArrayList<View>();
-		ArrayList<View> deleteViewList = new ArrayList<View>();
 		// Empty text adds no tag, but the editor is still closed below.
 		if (!tagText.equals("")) {
 			RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
@@ -47,8 +44,6 @@ class AddTagClickListener implements View.OnClickListener {
 			
 			activity.tagView.setOnTouchListener(new TagDragListener(activity));
 			activity.tagDeleteButton.setOnClickListener(new DeleteTagClickListener(activity));
-			viewList.add(activity.tagView);
-			deleteViewList.add(activity.tagDeleteButton);
 			activity.stickerLayer.addView(activity.tagView, param);
 			MPL_MainActivityOther.tagAdded = true;
 			activity.tagNumber++;

@@ -31,10 +31,10 @@ public class DotsProgressBar extends View {
             // Step and bounce: when the index leaves 0..dotsCount-1, the step flips and is applied
             // again. So each end dot stays lit for two ticks. With 6 dots:
             // 0,1,2,3,4,5,5,4,3,2,1,0,0,1.
-            activeIndex=(int) (activeIndex+step);
+            activeIndex=activeIndex+step;
             if(activeIndex<0||activeIndex >= dotsCount) {
                 step=-step;
-                activeIndex=(int) (activeIndex + step);
+                activeIndex=activeIndex + step;
             }
             invalidate();
             // The runnable re-posts itself until the view is detached from its window.

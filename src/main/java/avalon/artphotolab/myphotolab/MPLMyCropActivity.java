@@ -134,7 +134,7 @@ public class MPLMyCropActivity extends Activity implements OnClickListener{
 		prefs = getApplicationContext().getSharedPreferences("MyPref",
 				Context.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
-		isFromMain = (Boolean) getIntent().getBooleanExtra("isFromMain", false);
+		isFromMain = getIntent().getBooleanExtra("isFromMain", false);
 
 		// Overwritten on every create. It is null when the extra is absent.
 		SharedData.cameraType=getIntent().getStringExtra("camera");

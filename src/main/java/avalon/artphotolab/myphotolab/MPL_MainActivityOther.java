@@ -13,7 +13,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -207,8 +206,8 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
         // Half the view size minus 70 dp, with a 140 dp sticker, centres it. This needs
         // previewLayout to be laid out already; a width of 0 puts the sticker off the top-left
         // corner.
-        info.setXPos((float) (previewLayout.getWidth() / 2 - dpToPx(MPL_MainActivityOther.this, 70)));
-        info.setYPos((float) (previewLayout.getHeight() / 2 - dpToPx(MPL_MainActivityOther.this, 70)));
+        info.setXPos(previewLayout.getWidth() / 2 - dpToPx(MPL_MainActivityOther.this, 70));
+        info.setYPos(previewLayout.getHeight() / 2 - dpToPx(MPL_MainActivityOther.this, 70));
         info.setWidth(dpToPx(MPL_MainActivityOther.this, 140));
         info.setHeight(dpToPx(MPL_MainActivityOther.this, 140));
         info.setRotation(0.0F);
@@ -234,7 +233,6 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
     private void initThumbLists() {
         effectThumbIds = new ArrayList<Integer>();
         frameThumbIds = new ArrayList<Integer>();
-        new BitmapDrawable(getResources(), currentBitmap);
 
         for (int i : effectThumbResIds) {
             effectThumbIds.add(i);
@@ -261,8 +259,6 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
 
         try {
             Bitmap bitmap = captureCanvas();
-            Uri.parse("file://" + file.getPath());
-            Boolean added = true;
             FileOutputStream out = new FileOutputStream(file);
             try {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 50, out);
@@ -730,8 +726,6 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
         popupWindow.setBackgroundDrawable(dw);
 
         popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
-        LinearLayout layoutOfPopup = (LinearLayout) popupView
-                .findViewById(R.id.popup);
 
         ImageView popupGallery = (ImageView) popupView
                 .findViewById(R.id.popup_gallery);
@@ -808,8 +802,8 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
                 if (resultCode == Activity.RESULT_OK) {
                     Bundle bundle = data.getExtras();
                     TextInfo info = new TextInfo();
-                    info.setXPos((float) bundle.getInt("X", 0));
-                    info.setYPos((float) bundle.getInt("Y", 0));
+                    info.setXPos(bundle.getInt("X", 0));
+                    info.setYPos(bundle.getInt("Y", 0));
                     // When the extras omit a size, the text box defaults to 200 dp square (for
                     // example 600 px at density 3.0).
                     info.setWidth(bundle.getInt("wi", dpToPx(MPL_MainActivityOther.this, 200)));

@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
@@ -104,8 +103,6 @@ public class MPL_Start_Activity extends Activity {
 		popupWindow.setBackgroundDrawable(new ColorDrawable(
 				android.graphics.Color.TRANSPARENT));
 		popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);
-
-		LinearLayout popup = (LinearLayout) popupView.findViewById(R.id.popup);
 
 		ImageView popupGallery = (ImageView) popupView
 				.findViewById(R.id.popup_gallery);
