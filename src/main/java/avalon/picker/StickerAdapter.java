@@ -60,7 +60,7 @@ public class StickerAdapter extends RecyclerView.Adapter
     animation.setDuration(500L);
     animation.setInterpolator(this.context, android.R.interpolator.decelerate_quint);
     holder.imageView.startAnimation(animation);
-    holder.imageView.setVisibility(0);
+    holder.imageView.setVisibility(View.VISIBLE);
     // A new listener on every bind stops a recycled holder from keeping an earlier sticker's path.
     holder.itemView.setOnClickListener(new StickerClickListener(this, path));
   }

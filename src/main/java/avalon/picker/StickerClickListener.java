@@ -1,5 +1,6 @@
 package avalon.picker;
 
+import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
@@ -33,9 +34,8 @@ class StickerClickListener
       InputStream in = this.adapter.context.getAssets().open(SharedData.stickerPath + "/" + new File(this.path).getName());
       SharedData.stickerBitmap = BitmapFactory.decodeStream(in);
       in.close();
-      // -1 is RESULT_OK. On IOException the screen stays open and stickerBitmap keeps its old
-      // value.
-      MPLStickerActivity.instance.setResult(-1);
+      // On IOException the screen stays open and stickerBitmap keeps its old value.
+      MPLStickerActivity.instance.setResult(Activity.RESULT_OK);
       MPLStickerActivity.instance.finish();
       return;
     }

@@ -34,7 +34,7 @@ public class TextListAdapter extends BaseAdapter
     this.context = context;
     this.items = items;
     initImageLoader(context);
-    this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
   }
 
   /**

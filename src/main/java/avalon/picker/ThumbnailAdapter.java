@@ -33,7 +33,7 @@ public class ThumbnailAdapter extends BaseAdapter
   public ThumbnailAdapter(Context context, ArrayList<String> paths, ImageLoader imageLoader)
   {
     this.context = context;
-    this.inflater = ((LayoutInflater)context.getSystemService("layout_inflater"));
+    this.inflater = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     // paths is a copy, so removeItem shortens only this adapter's list, not the caller's.
     this.paths.addAll(paths);
     this.imageLoader = imageLoader;

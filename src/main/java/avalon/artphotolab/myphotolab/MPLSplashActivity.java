@@ -28,8 +28,8 @@ public class MPLSplashActivity extends android.support.v7.app.AppCompatActivity 
 		int hasWRITE_EXTERNAL_STORAGE = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 		int hasREAD_EXTERNAL_STORAGE = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
 		int hasCAMERA = android.support.v4.content.ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-		// Below Android M this always returns true. 0 is PERMISSION_GRANTED.
-		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (hasWRITE_EXTERNAL_STORAGE != 0 || hasREAD_EXTERNAL_STORAGE != 0 || hasCAMERA != PackageManager.PERMISSION_GRANTED)) {
+		// Below Android M this always returns true.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (hasWRITE_EXTERNAL_STORAGE != PackageManager.PERMISSION_GRANTED || hasREAD_EXTERNAL_STORAGE != PackageManager.PERMISSION_GRANTED || hasCAMERA != PackageManager.PERMISSION_GRANTED)) {
 			// Request code 201 must match the case in onRequestPermissionsResult.
 			android.support.v4.app.ActivityCompat.requestPermissions(MPLSplashActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA}, 201);
 			return false;

@@ -286,7 +286,7 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
      * folder cannot be created.
      */
     private File getSaveDirectory() {
-        File sdDir = Build.VERSION.SDK_INT < 8 ? Environment
+        File sdDir = Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO ? Environment
                 .getExternalStorageDirectory() : Environment
                 .getExternalStorageDirectory();
         if (sdDir == null) {
@@ -722,7 +722,7 @@ public class MPL_MainActivityOther extends Activity implements View.OnClickListe
                 android.view.ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setFocusable(true);
         ColorDrawable dw = new ColorDrawable(
-                0x00000000);
+                Color.TRANSPARENT);
         popupWindow.setBackgroundDrawable(dw);
 
         popupWindow.showAtLocation(popupView, Gravity.CENTER, 0, 0);

@@ -16,7 +16,7 @@ class SaveImageClickListener implements View.OnClickListener {
      * Only shows a short toast. This listener itself writes nothing to storage.
      */
     public void onClick(View view) {
-        Toast.makeText(activity.getApplicationContext(), " Image Saved ", 0).show();
+        Toast.makeText(activity.getApplicationContext(), " Image Saved ", Toast.LENGTH_SHORT).show();
 
     }
 }
